@@ -1,0 +1,40 @@
+package app.solitaire;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+
+import net.garrolix.pyramidsolitaire.CardImageView;
+
+public class CardFlipAnimListener extends AnimatorListenerAdapter {
+    public final PyramidBoardView board;
+    public final CardImageView card;
+
+    public CardFlipAnimListener(PyramidBoardView gameView, CardImageView viewToAnimate) {
+        this.board = gameView;
+        this.card = viewToAnimate;
+    }
+
+    @Override
+    public void onAnimationEnd(final Animator animation) {
+
+        // An empty stock (index -1) updates the stock image once the card lands.
+        if (board.game.stockIndex == -1) board.updateStockImage(true);
+
+        // Removes the finished animation so the queue tracks only running ones.
+        board.animationQueue.remove(animation);
+        if (board.pendingCardViews.contains(card))
+            board.pendingCardViews.remove(card);
+        // The win check runs after each card animation, and dialogShown stops a second win dialog.
+        if (board.game.isWon() && !board.dialogShown)
+                board.onWin();
+
+    }
+
+    @Override
+    public void onAnimationStart(Animator animation) {
+
+        PyramidBoardView.onCardAnimationStart(board);
+        board.animationQueue.add(animation);
+        card.bringToFront();
+    }
+}

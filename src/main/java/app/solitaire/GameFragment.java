@@ -1,0 +1,339 @@
+package app.solitaire;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.media.AudioAttributes;
+import android.media.AudioManager;
+import android.media.SoundPool;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.util.DisplayMetrics;
+import android.util.SparseIntArray;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import java.util.Random;
+
+import net.garrolix.pyramidsolitaire.R;
+import net.garrolix.pyramidsolitaire.SettingsActivity;
+
+/**
+ * Game UI fragment.
+ */
+public class GameFragment extends a.a.a.r implements View.OnClickListener {
+    public static final int[] buttonIds = new int[]{R.id.main_menu_button,
+            R.id.settings_button, R.id.hintsButton,
+            R.id.gameplay_achievements_button,
+            R.id.rulesButton, R.id.audio_button,
+            R.id.gameplay_leaderboards_button};
+    /**
+     * Shared by all instances; ConfirmRestartListener uses it to decide whether to ask for a
+     * review.
+     */
+    public static final Random random = new Random();
+    public long elapsedTime = 0, startTime = 0;
+    public int hintCount = 0, undoCount = 0, moveCount = 0, shuffleCount = 0;
+    public String animationName, backgroundColorName;
+    public boolean autocompleteEnabled, soundEnabled, messageEnabled;
+    public GameCallback callback = null;
+    public GameFragmentListener listener = null;
+    public ImageButton newGameButton;
+    public DisplayMetrics displayMetrics;
+    public SharedPreferences preferences, statisticsPreferences;
+    public int displayWidth;
+    public Context context;
+    public PyramidBoardView board;
+    public String backgroundColor;
+    public int displayHeight;
+
+    @Override
+    public void B(Bundle savedInstanceState) {
+        // Calls for a volume key mapping to the music stream so hardware keys adjust the game
+        // sounds.
+        super.O = true;
+        j().setVolumeControlStream(AudioManager.STREAM_MUSIC);
+    }
+
+    /**
+     * The host must implement both GameFragmentListener and GameCallback; either missing fails at
+     * attach time.
+     */
+    @Override
+    public void E(Context context) {
+        super.E(context);
+        try {
+            listener = (GameFragmentListener) context;
+        } catch (ClassCastException e) {
+            throw new ClassCastException(context.toString() + " must implement Listener");
+        }
+
+        try {
+            callback = (GameCallback) context;
+        } catch (ClassCastException e) {
+            throw new ClassCastException(context.toString() + " must implement Callback");
+        }
+    }
+
+    @Override
+    public void H(Bundle savedInstanceState) {
+        super.H(savedInstanceState);
+        // Turns on the options menu once and refreshes it only when the fragment is added and not
+        // hidden.
+        if (!this.M) {
+            this.M = true;
+            if (this.z() && !this.J) {
+                this.D.i();
+            }
+        }
+        displayMetrics = new DisplayMetrics();
+        j().getWindowManager().getDefaultDisplay()
+                .getMetrics(displayMetrics);
+        // Screen size is captured here and must be set before the board is built, since the board
+        // receives these values.
+        displayWidth = (int) Math.ceil(displayMetrics.widthPixels);
+        displayHeight = (int) Math.ceil(displayMetrics.heightPixels);
+    }
+
+    @Override
+    public void K(Menu menu, MenuInflater inflater) {
+        // Item id 1 is the background color entry handled in the menu item callback.
+        menu.add(0, 1,
+                0, R.string.background_color);
+    }
+
+    @Override
+    public View L(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = inflater.inflate(R.layout.fragment_gameplay, container, false);
+        RelativeLayout boardContainer = rootView.findViewById(R.id.relativeLayout);
+
+        context = rootView.getContext();
+
+        preferences =
+                PreferenceManager.getDefaultSharedPreferences(context);
+        statisticsPreferences = context
+                .getSharedPreferences("prefStatistics", Context.MODE_PRIVATE);
+        // The board is built after preferences are loaded and before the settings below are copied
+        // onto it.
+        board = new PyramidBoardView(context, preferences,
+                boardContainer, displayWidth, displayHeight, this);
+
+        // Get the children used by the main UI.
+        rootView.findViewById(R.id.gameplay_achievements_button);
+        rootView.findViewById(R.id.gameplay_leaderboards_button);
+        newGameButton = rootView.findViewById(R.id.newGameButton);
+        ImageButton hintsButton = rootView.findViewById(R.id.hintsButton);
+        ImageButton rulesButton = rootView.findViewById(R.id.rulesButton);
+
+        // Get any relevant preferences.
+        animationName = preferences.getString("pref_animationList", null);
+        backgroundColorName = preferences.getString("pref_backgroundColorList", "Green");
+        soundEnabled =
+                preferences.getBoolean("pref_soundEnabled", true);
+        messageEnabled =
+                preferences.getBoolean("pref_messageEnabled", true);
+        autocompleteEnabled =
+                preferences.getBoolean("pref_autocompleteEnabled", true);
+
+        // Initialize the view with them.
+        board.animationPref = animationName;
+        board.setMyBackgroundColor(backgroundColorName);
+        board.soundEnabled = soundEnabled;
+        board.messageEnabled = messageEnabled;
+        board.autoCompleteEnabled = autocompleteEnabled;
+
+        // Set the new game button handler.
+        newGameButton.setOnClickListener(new ConfirmRestartListener(this));
+
+        // Add the board to its container.
+        boardContainer.addView(board, 0);
+
+        // Set the click listeners for the buttons.
+        for (int id : buttonIds) {
+            rootView.findViewById(id).setOnClickListener(this);
+        }
+
+        // Start a new game.
+        updateBoard();
+
+        return rootView;
+    }
+
+    @Override
+    public void O() {
+        super.O = true;
+        listener = null;
+    }
+
+    @Override
+    public boolean U(MenuItem menuItem) {
+        switch (menuItem.getItemId()) {
+            case 1:
+                // The chosen index is looked up in the same array shown in the dialog, so both
+                // lists must stay in step.
+                final String[] colors = w().getStringArray(R.array.colorChoices);
+                a.c.c.g.a_2 builder = new a.c.c.g.a_2(context);
+                builder.a_5.d = builder.a_5.a.getText(R.string.background_color);
+                builder.a_5.o = builder.a_5.a.getResources().getTextArray(R.array.colorChoices);
+                builder.a_5.q =
+                        new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialogInterface, int i) {
+                                backgroundColor = colors[i];
+                                board.setMyBackgroundColor(backgroundColor);
+                            }
+                        };
+                builder.a().show();
+                return true;
+            default:
+                return false;
+        }
+    }
+
+    public void updateBoard() {
+        // Without an attached activity no game is started.
+        if (j() == null) {
+            return;
+        }
+        if (board != null)
+            board.startGame(animationName, backgroundColorName,
+                    soundEnabled, autocompleteEnabled, messageEnabled);
+    }
+
+    @Override
+    public void a0() {
+        super.O = true;
+        Context activity = j();
+
+        // Load the game sounds.
+        AudioAttributes attributes = new AudioAttributes.Builder()
+                .setUsage(AudioAttributes.USAGE_GAME)
+                .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
+                .build();
+        // At most four sounds play at once; the keys 1 to 5 below are the sound ids the board
+        // plays by.
+        board.soundPool = new SoundPool.Builder().setAudioAttributes(attributes).setMaxStreams(4).build();
+        board.soundIds = new SparseIntArray(5);
+        board.soundIds.put(1, board.soundPool.load(activity, R.raw.applause_y, 1));
+        board.soundIds.put(2, board.soundPool.load(activity, R.raw.card_fan, 1));
+        board.soundIds.put(3, board.soundPool.load(activity, R.raw.card_slide, 1));
+        board.soundIds.put(4, board.soundPool.load(activity, R.raw.card_shove, 1));
+        board.soundIds.put(5, board.soundPool.load(activity, R.raw.completetask, 1));
+
+        // Reapplies the game's system UI flags every time the fragment resumes.
+        board.setSystemUiVisibility(3846);
+    }
+
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.main_menu_button:
+                a.c.c.g.a_2 builder = new a.c.c.g.a_2(context);
+                // The main menu dialog cannot be dismissed by tapping outside; the user must pick
+                // a button.
+                builder.a_5.m = false;
+                String title = w().getString(R.string.main_menu_dialog_title);
+                builder.a_5.f = title;
+
+                builder.b(R.string.dont_go, new StayInGameListener(this));
+                builder.c(R.string.go_to_main_menu, new GoToMainMenuListener(this));
+                builder.d();
+                break;
+            case R.id.settings_button: {
+                Intent intent = new Intent(board.activityContext, SettingsActivity.class);
+                board.activityContext.startActivity(intent);
+
+                break;
+            }
+            case R.id.rulesButton: {
+                a.c.c.g.a_2 rulesBuilder = new a.c.c.g.a_2(board.getContext());
+                String rulesTitle = board.getResources().getString(R.string.rules_title);
+                rulesBuilder.a_5.d = rulesTitle;
+                rulesBuilder.a_5.m = false;
+                String rulesMessage = String.format(board.getResources()
+                        .getString(R.string.rules_dialog_message));
+                rulesBuilder.a_5.f = rulesMessage;
+                rulesBuilder.c(R.string.dismiss, new RulesDismissListener(board));
+                rulesBuilder.a_5.m = false;
+                rulesBuilder.d();
+
+                break;
+            }
+            case R.id.audio_button:
+                // Muting here applies only to this session; the stored preference is not changed.
+                soundEnabled = !soundEnabled;
+
+                ImageView audioIcon = Q.findViewById(R.id.audio_button);
+                if (soundEnabled) {
+                    // Set icon and show to not-muted.
+                    audioIcon.setImageResource(R.drawable.ic_baseline_volume_up_24);
+                } else {
+                    // Set icon and show to muted.
+                    audioIcon.setImageResource(R.drawable.ic_baseline_volume_off_24);
+                }
+                if (board != null)
+                    board.soundEnabled = soundEnabled;
+                break;
+
+            case R.id.hintsButton:
+                // Highlight any playable cards (if available).
+                board.highlightPlayable(true);
+
+                // Register this UI event.
+                board.hintsUsed++;
+
+                // If no playable cards are available, display message.
+                if (board.highlightedCount == 0) {
+                    // A stock index above -1 means cards remain to deal, so the hint suggests
+                    // dealing instead of announcing a loss.
+                    if (board.game.stockIndex > -1) {
+                        // There's still cards in the Stock to be dealt.
+                        board.messageView.setText(
+                                board.resources.getString
+                                        (R.string.deal_cards));
+                    } else {
+                        // No more cards left in Stock.
+                        // Send message informing it seems game is lost.
+                        board.messageView.setText(
+                                board.resources.getString
+                                        (R.string.sorry_no_moves));
+                    }
+                }
+
+                // Give user time to view the hint-highlighted cards
+                // before we turn off their highlights.
+                board.mainHandler.postDelayed(
+                        board.clearHintsRunnable, 2000);
+                break;
+            case R.id.gameplay_leaderboards_button:
+                listener.onLeaderboardsRequested();
+                break;
+            case R.id.gameplay_achievements_button:
+                listener.onAchievementsRequested();
+                break;
+        }
+    }
+
+    public interface GameFragmentListener {
+
+        void onMainMenuRequested();
+        void onLeaderboardsRequested();
+        void onAchievementsRequested();
+
+    }
+
+    public interface GameCallback {
+        /**
+         * Reports the whole set of game statistics in one call.
+         */
+        void onGameStatsChanged(int hints, int undos, long playtime,
+                                int moves, int shuffles, long startTime);
+    }
+}

@@ -1,0 +1,142 @@
+package app.solitaire;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.graphics.PorterDuff;
+
+import net.garrolix.pyramidsolitaire.CardImageView;
+import net.garrolix.pyramidsolitaire.R;
+
+// After moving a card, check for unusual states like auto-complete
+public class MoveEndListener extends AnimatorListenerAdapter {
+
+	public final PyramidBoardView game;
+	public final CardImageView view;
+
+	public MoveEndListener(PyramidBoardView game, CardImageView view) {
+		super();
+		this.game = game;
+		this.view = view;
+	}
+
+	@Override
+	public void onAnimationEnd(Animator animation) {
+		view.bringToFront();
+		view.setColorFilter(game.normalColor, PorterDuff.Mode.MULTIPLY);
+
+		if (game.game.isCornerEmpty()) {
+			if (!game.waitingForFlip) {
+				// Equal counters mean no queued auto-moves remain; waitingForFlip is set first so
+				// the win runs once.
+				if (game.stackCountB == game.stackCountA) {
+					game.waitingForFlip = true;  // Prevent multiple invocations
+					game.onWin();
+				}
+			}
+		}
+
+		// Stock and waste are empty and every tableau card is face up
+		boolean essentiallyWon = false;
+		if (game.game.wasteTop == -1 && game.game.stockTop == -1) {
+			essentiallyWon = true;
+			checkTableau:
+			for (int column = 0; column < 7; column++) {
+				// Scans each column from the bottom to its top index; one face-down card stops the
+				// whole check.
+				for (int row = 0; row <= game.game.columnTops[column]; row++) {
+					if (!game.game.tableau[column][row].faceUp) {
+						essentiallyWon = false;
+						break checkTableau;
+					}
+				}
+			}
+		}
+
+		if (essentiallyWon) {
+			// Skipped while a win is pending or an auto-complete or dialog is already in progress.
+			if (!game.waitingForFlip && !game.selecting) {
+				if (game.stackCountB == game.stackCountA) {
+					if (game.autoCompleteEnabled) {
+						game.selecting = true;
+						game.stackCountA = 0;
+						int moveCount = 0;
+						// Walks ranks upward and suits within each rank so lower cards are queued
+						// before higher ones.
+						for (int value = 0; value < 13; value++) {
+							for (int suitValue = 0; suitValue < 4; suitValue++) {
+								if (game.game.foundationTops[suitValue] < value) {
+									int column = -1;
+									// An empty foundation (-1) accepts only a rank 1 card from a
+									// column top.
+									if (game.game.foundationTops[suitValue] == -1) {
+										for (int i = 0; i < 7; i++) {
+											if (game.game.columnTops[i] > -1) {
+												Card target = game.game.topCard(i);
+												if (target.rank == 1) {
+													column = i;
+													break;
+												}
+											}
+										}
+									} else {
+										Card suitLink = game.game.foundations[suitValue][game.game.foundationTops[suitValue]];
+										for (int i = 0; i < 7; i++) {
+											if (game.game.columnTops[i] > -1) {
+												Card target = game.game.topCard(i);
+												if (target.suit == suitLink.suit && target.rank == suitLink.rank + 1) {
+													column = i;
+													break;
+												}
+											}
+										}
+									}
+									if (column > -1) {
+										Card option = game.emptyCard;
+										game.cardIndexes[moveCount] = option.suit;
+										game.deckCards[moveCount] = option;
+										moveCount++;
+										game.stackCountA = moveCount;
+										// Each queued move fires 200 ms after the previous, e.g.
+										// the third at 600 ms.
+										game.mainHandler.postDelayed(game.autoMoveRunnable, moveCount * 200);
+										// Caps the foundation index at 13 so the write stays
+										// within the array.
+										if (game.game.foundationTops[suitValue] < 13) {
+											game.game.foundationTops[suitValue]++;
+											game.game.foundations[suitValue][game.game.foundationTops[suitValue]] = option;
+										}
+										game.updateCounters();
+									}
+								}
+							}
+						}
+					} else {
+						game.selecting = true;
+						a.c.c.g.a_2 builder = new a.c.c.g.a_2(game.getContext());
+						// The dialog cannot be dismissed without pressing OK.
+						builder.a_5.m = false;
+						String message = game.getResources().getString(R.string.game_essentially_won_label);
+						builder.a_5.f = message;
+						builder.c(R.string.ok, new GameDialogListener(game));
+						builder.a_5.m = false;
+						builder.d();
+					}
+				}
+			}
+		}
+
+		if (game.pendingCardViews.contains(view)) {
+			game.pendingCardViews.remove(view);
+		}
+		game.animationQueue.remove(animation);
+	}
+
+	@Override
+	public void onAnimationStart(Animator animation) {
+		PyramidBoardView.markAnimating(game);
+		// Each started move adds 10 to the pending count before counters are redrawn.
+		game.game.pendingCount += 10;
+		game.updateCounters();
+		game.animationQueue.add(animation);
+	}
+}
