@@ -16,7 +16,7 @@ public class Checks {
 
     public static void checkNotNull(Object value, String fieldName) {
         if (value == null) {
-            NullPointerException exception = new NullPointerException(c.a.a.a.a_2.g(fieldName, " must not be null"));
+            NullPointerException exception = new NullPointerException(fieldName + " must not be null");
             sanitizeStackTrace(exception);
             throw exception;
         }

@@ -1,7 +1,7 @@
 package app.maps;
 
 import app.intrinsics.Checks;
-import e.b_2;
+import kotlin.Pair;
 
 import java.util.Map;
 
@@ -11,13 +11,13 @@ public class PairMapKt extends PairMapBase {
      * Puts every pair into destination in iteration order, so a later pair with a duplicate key
      * overwrites an earlier one; returns the same map.
      */
-    public static final <K, V, M extends Map<? super K, ? super V>> M toMapTo(Iterable<? extends b_2<? extends K, ? extends V>> pairs, M destination) {
+    public static final <K, V, M extends Map<? super K, ? super V>> M toMapTo(Iterable<? extends Pair<? extends K, ? extends V>> pairs, M destination) {
         Checks.checkNotNullParameter(pairs, "$this$toMap");
         Checks.checkNotNullParameter(destination, "destination");
         Checks.checkNotNullParameter(destination, "$this$putAll");
         Checks.checkNotNullParameter(pairs, "pairs");
-        for (b_2<? extends K, ? extends V> pair : pairs) {
-            destination.put(pair.k, pair.l);
+        for (Pair<? extends K, ? extends V> pair : pairs) {
+            destination.put(pair.getFirst(), pair.getSecond());
         }
         return destination;
     }

@@ -4,6 +4,8 @@ import android.view.View;
 import android.view.animation.OvershootInterpolator;
 import android.widget.ImageView;
 
+import androidx.core.content.ContextCompat;
+
 import net.garrolix.pyramidsolitaire.R;
 
 public final class BonusPointsRunnable implements Runnable {
@@ -26,25 +28,25 @@ public final class BonusPointsRunnable implements Runnable {
 		// counts keep the previous image.
 		switch (game.foundationCount) {
 			case 0:
-				view.setImageDrawable(a.i.c.a_2.b_2.b(game.context, R.drawable.plus_3500));
+				view.setImageDrawable(ContextCompat.getDrawable(game.context, R.drawable.plus_3500));
 				break;
 			case 1:
-				view.setImageDrawable(a.i.c.a_2.b_2.b(game.context, R.drawable.plus_3000));
+				view.setImageDrawable(ContextCompat.getDrawable(game.context, R.drawable.plus_3000));
 				break;
 			case 2:
-				view.setImageDrawable(a.i.c.a_2.b_2.b(game.context, R.drawable.plus_2500));
+				view.setImageDrawable(ContextCompat.getDrawable(game.context, R.drawable.plus_2500));
 				break;
 			case 3:
-				view.setImageDrawable(a.i.c.a_2.b_2.b(game.context, R.drawable.plus_2000));
+				view.setImageDrawable(ContextCompat.getDrawable(game.context, R.drawable.plus_2000));
 				break;
 			case 4:
-				view.setImageDrawable(a.i.c.a_2.b_2.b(game.context, R.drawable.plus_1500));
+				view.setImageDrawable(ContextCompat.getDrawable(game.context, R.drawable.plus_1500));
 				break;
 			case 5:
-				view.setImageDrawable(a.i.c.a_2.b_2.b(game.context, R.drawable.plus_1000));
+				view.setImageDrawable(ContextCompat.getDrawable(game.context, R.drawable.plus_1000));
 				break;
 			case 6:
-				view.setImageDrawable(a.i.c.a_2.b_2.b(game.context, R.drawable.plus_500));
+				view.setImageDrawable(ContextCompat.getDrawable(game.context, R.drawable.plus_500));
 				break;
 		}
 		view.bringToFront();

@@ -17,7 +17,7 @@ public final class Card {
         this.suit = suit;
         faceUp = false;
         // Gives names like "card_2_13", built from suit then rank.
-        name = c.a.a.a.a_2.c("card_").append(Integer.toString(suit)).append("_").append(Integer.toString(rank)).toString();
+        name = new StringBuilder("card_").append(Integer.toString(suit)).append("_").append(Integer.toString(rank)).toString();
     }
 
     @Override

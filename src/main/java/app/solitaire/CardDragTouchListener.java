@@ -19,7 +19,7 @@ public class CardDragTouchListener implements View.OnTouchListener {
 	public boolean onTouch(View view, MotionEvent event) {
 		// A press starts dragging this card; move is consumed and up returns true.
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {
-			PyramidBoardView.startCardDrag(game, this.view, event);
+			PyramidBoardView.handleCardTouch(game, this.view, event);
 			return true;
 		} else if (event.getAction() == MotionEvent.ACTION_MOVE) {
 			return true;

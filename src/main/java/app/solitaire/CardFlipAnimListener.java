@@ -18,14 +18,14 @@ public class CardFlipAnimListener extends AnimatorListenerAdapter {
     public void onAnimationEnd(final Animator animation) {
 
         // An empty stock (index -1) updates the stock image once the card lands.
-        if (board.game.stockIndex == -1) board.updateStockImage(true);
+        if (board.game.stockTop == -1) board.updateStockImage(true);
 
         // Removes the finished animation so the queue tracks only running ones.
         board.animationQueue.remove(animation);
         if (board.pendingCardViews.contains(card))
             board.pendingCardViews.remove(card);
         // The win check runs after each card animation, and dialogShown stops a second win dialog.
-        if (board.game.isWon() && !board.dialogShown)
+        if (board.game.isCornerEmpty() && !board.dialogShown)
                 board.onWin();
 
     }
@@ -33,7 +33,7 @@ public class CardFlipAnimListener extends AnimatorListenerAdapter {
     @Override
     public void onAnimationStart(Animator animation) {
 
-        PyramidBoardView.onCardAnimationStart(board);
+        PyramidBoardView.incrementMoves(board);
         board.animationQueue.add(animation);
         card.bringToFront();
     }

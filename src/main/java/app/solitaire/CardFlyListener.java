@@ -36,7 +36,7 @@ public class CardFlyListener extends AnimatorListenerAdapter {
 	public void onAnimationStart(Animator animation) {
 		// Set at start so touch handlers ignore input until onAnimationEnd clears it.
 		game.movingCard = true;
-		PyramidBoardView.markAnimating(game);
+		PyramidBoardView.incrementMoves(game);
 		game.animationQueue.add(animation);
 		view.bringToFront();
 		if (game.game.stockTop < 0) {

@@ -18,13 +18,13 @@ public class CardSlideAnimListener extends AnimatorListenerAdapter {
     public void onAnimationEnd(final Animator animation) {
 
         // An empty stock (index -1) updates the stock image once the card slides in.
-        if (board.game.stockIndex == -1) board.updateStockImage(true);
+        if (board.game.stockTop == -1) board.updateStockImage(true);
 
         board.animationQueue.remove(animation);
         if (board.pendingCardViews.contains(card))
             board.pendingCardViews.remove(card);
         // The win check runs after each slide, and dialogShown stops a second win dialog.
-        if (board.game.isWon() && !board.dialogShown)
+        if (board.game.isCornerEmpty() && !board.dialogShown)
                 board.onWin();
 
     }
@@ -32,7 +32,7 @@ public class CardSlideAnimListener extends AnimatorListenerAdapter {
     @Override
     public void onAnimationStart(Animator animation) {
 
-        PyramidBoardView.onCardAnimationStart(board);
+        PyramidBoardView.incrementMoves(board);
         board.animationQueue.add(animation);
         card.bringToFront();
     }

@@ -20,7 +20,7 @@ public class CardTouchListener implements View.OnTouchListener {
 		// A press starts dragging; move is consumed, and up is reported handled without further
 		// action.
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {
-			PyramidBoardView.startCardDrag(game, this.view, event);
+			PyramidBoardView.handleCardTouch(game, this.view, event);
 			return true;
 		} else if (event.getAction() == MotionEvent.ACTION_MOVE) {
 			return true;

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+
 import net.garrolix.pyramidsolitaire.R;
 
 public class ConfirmRestartListener implements View.OnClickListener {
@@ -16,10 +18,10 @@ public class ConfirmRestartListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The dialog is built on the board's context, so the board must already exist.
-        a.c.c.g.a_2 builder = new a.c.c.g.a_2(fragment.board.getContext());
+        AlertDialog.Builder builder = new AlertDialog.Builder(fragment.board.getContext());
 
-        builder.a_5.d = builder.a_5.a.getText(R.string.are_you_sure);
-        builder.b(R.string.cancel, new DialogInterface.OnClickListener() {
+        builder.setTitle(R.string.are_you_sure);
+        builder.setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 // Reapplies the same system UI flags the game screen sets after resuming, since
@@ -27,12 +29,12 @@ public class ConfirmRestartListener implements View.OnClickListener {
                 fragment.board.setSystemUiVisibility(3846);
             }
         });
-        builder.c(R.string.ok, new DialogInterface.OnClickListener() {
+        builder.setPositiveButton(R.string.ok, new ReviewHost(this) {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 // Counts the restart before either branch runs, so it is bumped even when a review
                 // is shown instead of a new game.
-                fragment.board.loadedState++;
+                fragment.board.gamesStarted++;
 
                 // One time in ten, request an in-app review; otherwise start a new game.
                 if (GameFragment.random.nextInt(10) == 7) {
@@ -72,7 +74,7 @@ public class ConfirmRestartListener implements View.OnClickListener {
             }
         });
 
-        builder.d();
+        builder.show();
 
     }
 }

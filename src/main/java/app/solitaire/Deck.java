@@ -5,7 +5,7 @@ package app.solitaire;
  */
 public class Deck {
     public Card[] cards;
-    public int cardCount;
+    public int count;
 
     public Deck(int numberOfDecks, boolean jokers) {
         // Create it with the correct number of decks.
@@ -27,11 +27,11 @@ public class Deck {
             }
         }
 
-        cardCount = numberOfDecks * 52;
+        count = numberOfDecks * 52;
 
         // Shuffle it.
-        for (int i = 0; i < cardCount - 1; i++) {
-            int start = i, end = cardCount - 1;
+        for (int i = 0; i < count - 1; i++) {
+            int start = i, end = count - 1;
             RandomIndex bounds = new RandomIndex(start, end);
             double range = end - start + 1;
             // Draw from the pool of random values and refill the used slot.

@@ -14,6 +14,6 @@ public final class DismissClickListener implements DialogInterface.OnClickListen
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
 		// Only reads MainActivity's static field; the click needs no other handling.
-		int value = MainActivity.rcInpu;
+		int value = MainActivity.DEFAULT_CODE;
 	}
 }

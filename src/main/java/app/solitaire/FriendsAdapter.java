@@ -11,6 +11,8 @@ import android.widget.TextView;
 
 import java.util.List;
 
+import app.tasks.SuccessListener;
+
 import net.garrolix.pyramidsolitaire.R;
 
 /**
@@ -39,11 +41,11 @@ public class FriendsAdapter
             @Override
             public void onClick(View view) {
                 ((c.b.a.b.j.j.l) owner.activity.playersClient).e(new c.b.a.b.j.j.n(item.k0(), item.q(), owner.activity.playerName))
-                        .e(owner.activity, new c.b.a.b.m.f_2() {
+                        .e(owner.activity, new SuccessListener() {
                             @Override
-                            public void c(Object result) {
+                            public void onSuccess(Object result) {
                                 Intent intent = (Intent) result;
-                                owner.resultLauncher.a(intent, null);
+                                owner.resultLauncher.launch(intent, null);
                             }
                         });
             }

@@ -5,7 +5,7 @@ package app.solitaire;
  * empty slot; each top index is -1 when its pile is empty.
  */
 public final class GameBoard {
-    public int counter;
+    public int pendingCount;
     public Card[][] tableau;
     public int[] columnTops;
     public Card[] waste;

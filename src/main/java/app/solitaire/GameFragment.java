@@ -21,6 +21,9 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+
 import java.util.Random;
 
 import net.garrolix.pyramidsolitaire.R;
@@ -29,7 +32,7 @@ import net.garrolix.pyramidsolitaire.SettingsActivity;
 /**
  * Game UI fragment.
  */
-public class GameFragment extends a.a.a.r implements View.OnClickListener {
+public class GameFragment extends Fragment implements View.OnClickListener {
     public static final int[] buttonIds = new int[]{R.id.main_menu_button,
             R.id.settings_button, R.id.hintsButton,
             R.id.gameplay_achievements_button,
@@ -56,11 +59,11 @@ public class GameFragment extends a.a.a.r implements View.OnClickListener {
     public int displayHeight;
 
     @Override
-    public void B(Bundle savedInstanceState) {
+    public void onActivityCreated(Bundle savedInstanceState) {
         // Calls for a volume key mapping to the music stream so hardware keys adjust the game
         // sounds.
-        super.O = true;
-        j().setVolumeControlStream(AudioManager.STREAM_MUSIC);
+        super.onActivityCreated(savedInstanceState);
+        getActivity().setVolumeControlStream(AudioManager.STREAM_MUSIC);
     }
 
     /**
@@ -68,8 +71,8 @@ public class GameFragment extends a.a.a.r implements View.OnClickListener {
      * attach time.
      */
     @Override
-    public void E(Context context) {
-        super.E(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         try {
             listener = (GameFragmentListener) context;
         } catch (ClassCastException e) {
@@ -84,18 +87,11 @@ public class GameFragment extends a.a.a.r implements View.OnClickListener {
     }
 
     @Override
-    public void H(Bundle savedInstanceState) {
-        super.H(savedInstanceState);
-        // Turns on the options menu once and refreshes it only when the fragment is added and not
-        // hidden.
-        if (!this.M) {
-            this.M = true;
-            if (this.z() && !this.J) {
-                this.D.i();
-            }
-        }
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
         displayMetrics = new DisplayMetrics();
-        j().getWindowManager().getDefaultDisplay()
+        getActivity().getWindowManager().getDefaultDisplay()
                 .getMetrics(displayMetrics);
         // Screen size is captured here and must be set before the board is built, since the board
         // receives these values.
@@ -104,14 +100,14 @@ public class GameFragment extends a.a.a.r implements View.OnClickListener {
     }
 
     @Override
-    public void K(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         // Item id 1 is the background color entry handled in the menu item callback.
         menu.add(0, 1,
                 0, R.string.background_color);
     }
 
     @Override
-    public View L(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_gameplay, container, false);
         RelativeLayout boardContainer = rootView.findViewById(R.id.relativeLayout);
 
@@ -168,30 +164,29 @@ public class GameFragment extends a.a.a.r implements View.OnClickListener {
     }
 
     @Override
-    public void O() {
-        super.O = true;
+    public void onDetach() {
+        super.onDetach();
         listener = null;
     }
 
     @Override
-    public boolean U(MenuItem menuItem) {
+    public boolean onOptionsItemSelected(MenuItem menuItem) {
         switch (menuItem.getItemId()) {
             case 1:
                 // The chosen index is looked up in the same array shown in the dialog, so both
                 // lists must stay in step.
-                final String[] colors = w().getStringArray(R.array.colorChoices);
-                a.c.c.g.a_2 builder = new a.c.c.g.a_2(context);
-                builder.a_5.d = builder.a_5.a.getText(R.string.background_color);
-                builder.a_5.o = builder.a_5.a.getResources().getTextArray(R.array.colorChoices);
-                builder.a_5.q =
+                final String[] colors = getResources().getStringArray(R.array.colorChoices);
+                AlertDialog.Builder builder = new AlertDialog.Builder(context);
+                builder.setTitle(R.string.background_color);
+                builder.setItems(R.array.colorChoices,
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialogInterface, int i) {
                                 backgroundColor = colors[i];
                                 board.setMyBackgroundColor(backgroundColor);
                             }
-                        };
-                builder.a().show();
+                        });
+                builder.create().show();
                 return true;
             default:
                 return false;
@@ -200,7 +195,7 @@ public class GameFragment extends a.a.a.r implements View.OnClickListener {
 
     public void updateBoard() {
         // Without an attached activity no game is started.
-        if (j() == null) {
+        if (getActivity() == null) {
             return;
         }
         if (board != null)
@@ -209,9 +204,9 @@ public class GameFragment extends a.a.a.r implements View.OnClickListener {
     }
 
     @Override
-    public void a0() {
-        super.O = true;
-        Context activity = j();
+    public void onResume() {
+        super.onResume();
+        Context activity = getActivity();
 
         // Load the game sounds.
         AudioAttributes attributes = new AudioAttributes.Builder()
@@ -235,34 +230,34 @@ public class GameFragment extends a.a.a.r implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.main_menu_button:
-                a.c.c.g.a_2 builder = new a.c.c.g.a_2(context);
+                AlertDialog.Builder builder = new AlertDialog.Builder(context);
                 // The main menu dialog cannot be dismissed by tapping outside; the user must pick
                 // a button.
-                builder.a_5.m = false;
-                String title = w().getString(R.string.main_menu_dialog_title);
-                builder.a_5.f = title;
+                builder.setCancelable(false);
+                String title = getResources().getString(R.string.main_menu_dialog_title);
+                builder.setMessage(title);
 
-                builder.b(R.string.dont_go, new StayInGameListener(this));
-                builder.c(R.string.go_to_main_menu, new GoToMainMenuListener(this));
-                builder.d();
+                builder.setNegativeButton(R.string.dont_go, new StayInGameListener(this));
+                builder.setPositiveButton(R.string.go_to_main_menu, new GoToMainMenuListener(this));
+                builder.show();
                 break;
             case R.id.settings_button: {
-                Intent intent = new Intent(board.activityContext, SettingsActivity.class);
-                board.activityContext.startActivity(intent);
+                Intent intent = new Intent(board.context, SettingsActivity.class);
+                board.context.startActivity(intent);
 
                 break;
             }
             case R.id.rulesButton: {
-                a.c.c.g.a_2 rulesBuilder = new a.c.c.g.a_2(board.getContext());
+                AlertDialog.Builder rulesBuilder = new AlertDialog.Builder(board.getContext());
                 String rulesTitle = board.getResources().getString(R.string.rules_title);
-                rulesBuilder.a_5.d = rulesTitle;
-                rulesBuilder.a_5.m = false;
+                rulesBuilder.setTitle(rulesTitle);
+                rulesBuilder.setCancelable(false);
                 String rulesMessage = String.format(board.getResources()
                         .getString(R.string.rules_dialog_message));
-                rulesBuilder.a_5.f = rulesMessage;
-                rulesBuilder.c(R.string.dismiss, new RulesDismissListener(board));
-                rulesBuilder.a_5.m = false;
-                rulesBuilder.d();
+                rulesBuilder.setMessage(rulesMessage);
+                rulesBuilder.setPositiveButton(R.string.dismiss, new ImmersiveDialogListener(board));
+                rulesBuilder.setCancelable(false);
+                rulesBuilder.show();
 
                 break;
             }
@@ -270,7 +265,7 @@ public class GameFragment extends a.a.a.r implements View.OnClickListener {
                 // Muting here applies only to this session; the stored preference is not changed.
                 soundEnabled = !soundEnabled;
 
-                ImageView audioIcon = Q.findViewById(R.id.audio_button);
+                ImageView audioIcon = getView().findViewById(R.id.audio_button);
                 if (soundEnabled) {
                     // Set icon and show to not-muted.
                     audioIcon.setImageResource(R.drawable.ic_baseline_volume_up_24);
@@ -293,7 +288,7 @@ public class GameFragment extends a.a.a.r implements View.OnClickListener {
                 if (board.highlightedCount == 0) {
                     // A stock index above -1 means cards remain to deal, so the hint suggests
                     // dealing instead of announcing a loss.
-                    if (board.game.stockIndex > -1) {
+                    if (board.game.stockTop > -1) {
                         // There's still cards in the Stock to be dealt.
                         board.messageView.setText(
                                 board.resources.getString

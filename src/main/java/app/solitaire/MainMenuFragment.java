@@ -7,15 +7,17 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import net.garrolix.pyramidsolitaire.R;
 
 /**
  * Main menu UI fragment.
  */
-public class MainMenuFragment extends a.a.a.r implements View.OnClickListener {
+public class MainMenuFragment extends Fragment implements View.OnClickListener {
     /**
      * These views are cached by onCreateView-style inflation and stay null until then, which is
-     * why updateViews checks rootView first.
+     * why updateUi checks rootView first.
      */
     public TextView greetingText;
     public View signInBar, signOutBar;
@@ -36,8 +38,8 @@ public class MainMenuFragment extends a.a.a.r implements View.OnClickListener {
      * rather than on the first click.
      */
     @Override
-    public void E(Context context) {
-        super.E(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         try {
             listener = (MainMenuListener) context;
         } catch (ClassCastException e) {
@@ -46,7 +48,7 @@ public class MainMenuFragment extends a.a.a.r implements View.OnClickListener {
     }
 
     @Override
-    public View L(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_mainmenu, container, false);
 
         // Every id here must exist in fragment_mainmenu, or findViewById returns null and
@@ -70,7 +72,7 @@ public class MainMenuFragment extends a.a.a.r implements View.OnClickListener {
 
         // Applies the current greeting and sign-in state, which may have been set before the view
         // existed.
-        updateViews();
+        updateUi();
 
         return rootView;
     }
@@ -79,14 +81,14 @@ public class MainMenuFragment extends a.a.a.r implements View.OnClickListener {
      * Dropping the listener on detach means a click arriving afterwards would throw in onClick.
      */
     @Override
-    public void O() {
-        super.O = true;
+    public void onDetach() {
+        super.onDetach();
         listener = null;
     }
 
     @Override
-    public void c0() {
-        super.O = true;
+    public void onStart() {
+        super.onStart();
     }
 
     public interface MainMenuListener {
@@ -137,7 +139,7 @@ public class MainMenuFragment extends a.a.a.r implements View.OnClickListener {
     /**
      * Safe to call before the view is inflated; it returns without effect until rootView is set.
      */
-    public final void updateViews() {
+    public final void updateUi() {
         if (rootView == null) { return; }
 
         greetingText.setText(greetingMessage);

@@ -4,6 +4,8 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.graphics.PorterDuff;
 
+import androidx.appcompat.app.AlertDialog;
+
 import net.garrolix.pyramidsolitaire.CardImageView;
 import net.garrolix.pyramidsolitaire.R;
 
@@ -112,14 +114,14 @@ public class MoveEndListener extends AnimatorListenerAdapter {
 						}
 					} else {
 						game.selecting = true;
-						a.c.c.g.a_2 builder = new a.c.c.g.a_2(game.getContext());
+						AlertDialog.Builder builder = new AlertDialog.Builder(game.getContext());
 						// The dialog cannot be dismissed without pressing OK.
-						builder.a_5.m = false;
+						builder.setCancelable(false);
 						String message = game.getResources().getString(R.string.game_essentially_won_label);
-						builder.a_5.f = message;
-						builder.c(R.string.ok, new GameDialogListener(game));
-						builder.a_5.m = false;
-						builder.d();
+						builder.setMessage(message);
+						builder.setPositiveButton(R.string.ok, new GameDialogListener(game));
+						builder.setCancelable(false);
+						builder.show();
 					}
 				}
 			}
@@ -133,7 +135,7 @@ public class MoveEndListener extends AnimatorListenerAdapter {
 
 	@Override
 	public void onAnimationStart(Animator animation) {
-		PyramidBoardView.markAnimating(game);
+		PyramidBoardView.incrementMoves(game);
 		// Each started move adds 10 to the pending count before counters are redrawn.
 		game.game.pendingCount += 10;
 		game.updateCounters();

@@ -83,7 +83,7 @@ public class PyramidBoardView extends View {
     public int flyIndex;
     public int stackCountB;
     public int dragOffset;
-    public Card sourceCard;
+    public Card hintCard;
     public CardImageView[][] cardViews;
     public final Queue<CardImageView> pendingCardViews;
     public final Queue<Animator> animationQueue;
@@ -97,9 +97,9 @@ public class PyramidBoardView extends View {
     public final Runnable foundationRunnableField;
     public final Runnable bonusRunnableField;
     public final Runnable bonusHideRunnableField;
-    public final Runnable placeholderRunnableField;
-    public final Runnable unusedRunnableFieldA;
-    public final Runnable unusedRunnableFieldB;
+    public final Runnable drawCardRunnable;
+    public final Runnable clearHintsRunnable;
+    public final Runnable autoMoveRunnable;
     public Context context;
     public GameFragment listener;
     public Animation shakeAnimation;
@@ -188,9 +188,9 @@ public class PyramidBoardView extends View {
         this.foundationRunnableField = new LeftCardFlyRunnable(this);
         this.bonusRunnableField = new OvershootIntroRunnable(this);
         this.bonusHideRunnableField = new BonusPointsRunnable(this);
-        this.placeholderRunnableField = new DealCardRunnable(this);
-        this.unusedRunnableFieldA = new DelayedRefreshRunnable(this);
-        this.unusedRunnableFieldB = new CardAnimator(this);
+        this.drawCardRunnable = new DealCardRunnable(this);
+        this.clearHintsRunnable = new DelayedRefreshRunnable(this);
+        this.autoMoveRunnable = new CardAnimator(this);
         this.context = context;
         Activity activity = (Activity)context;
         this.listener = fragment;

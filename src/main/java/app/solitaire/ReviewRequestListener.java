@@ -24,7 +24,7 @@ public final class ReviewRequestListener implements c.b.a.d.a.g.a_2 {
 	public final void a(c.b.a.d.a.g.r task) {
 		if (task.c()) {
 			ReviewInfo info = (ReviewInfo) task.b();
-			Activity activity = host.owner.fragment.j();
+			Activity activity = host.owner.fragment.getActivity();
 			c.b.a.d.a.g.r reviewTask;
 			// This branch completes the task immediately with null so the same completion listener
 			// still runs.

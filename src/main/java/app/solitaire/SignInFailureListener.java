@@ -1,9 +1,10 @@
 package app.solitaire;
 
+import app.tasks.FailureListener;
 import net.garrolix.pyramidsolitaire.MainActivity;
 import net.garrolix.pyramidsolitaire.R;
 
-public final class SignInFailureListener implements c.b.a.b.m.e_2 {
+public final class SignInFailureListener implements FailureListener {
 
 	public final MainActivity activity;
 
@@ -12,7 +13,7 @@ public final class SignInFailureListener implements c.b.a.b.m.e_2 {
 	}
 
 	@Override
-	public final void a(Exception e) {
+	public final void onFailure(Exception e) {
 		// Shows the failure with the achievements error text.
 		activity.showError(e, activity.getString(R.string.achievements_exception));
 	}

@@ -1,12 +1,13 @@
 package app.solitaire;
 
+import app.tasks.SuccessListener;
 import net.garrolix.pyramidsolitaire.MainActivity;
 
 /**
  * Bumps a stat counter by one; it does the same as the increment callback.
  */
 public class StatCounterCallback
-        implements c.b.a.b.m.f_2 {
+        implements SuccessListener {
     public final c.b.a.b.i.h store;
 
     public final String key;
@@ -17,7 +18,7 @@ public class StatCounterCallback
     }
 
     @Override
-    public void c(Object result) {
+    public void onSuccess(Object result) {
         c.b.a.b.i.b_2 data = (c.b.a.b.i.b_2) result;
         if (data != null) {
             // With no stored value the counter starts at 0 and becomes 1.

@@ -1,12 +1,13 @@
 package app.solitaire;
 
+import app.tasks.SuccessListener;
 import net.garrolix.pyramidsolitaire.MainActivity;
 
 /**
  * When the stat read finishes, writes the stored value plus one under the same key.
  */
 public class StatIncrementCallback
-        implements c.b.a.b.m.f_2 {
+        implements SuccessListener {
     public final c.b.a.b.i.h store;
 
     public final String key;
@@ -17,7 +18,7 @@ public class StatIncrementCallback
     }
 
     @Override
-    public void c(Object result) {
+    public void onSuccess(Object result) {
         c.b.a.b.i.b_2 data = (c.b.a.b.i.b_2) result;
         if (data != null) {
             // A missing value counts as 0, so the first write stores 1.

@@ -1,9 +1,9 @@
 package net.garrolix.pyramidsolitaire;
 
-import a.c.h.r;
-
 import android.content.Context;
 import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatImageView;
 
 import app.solitaire.Card;
 
@@ -11,7 +11,7 @@ import app.solitaire.Card;
  * Image view that carries the card it shows and an integer location; both fields are public and
  * set only through plain setters here, so nothing checks they agree.
  */
-public class CardImageView extends r
+public class CardImageView extends AppCompatImageView
 {
     public int location;
     public Card card;

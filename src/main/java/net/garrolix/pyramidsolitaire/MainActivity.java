@@ -1,22 +1,18 @@
 package net.garrolix.pyramidsolitaire;
 
-import a.a.a.e_2;
-import a.a.a.r;
-import a.a.a.u;
-
 import android.accounts.Account;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.content.res.XmlResourceParser;
 import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
-import androidx.preference.Preference;
-import androidx.preference.PreferenceScreen;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.preference.PreferenceManager;
 
 import c.b.a.b.b.a.d.c.p;
 import c.b.a.b.d.n.i0;
@@ -30,7 +26,9 @@ import c.b.a.b.j.j.m;
 import c.b.a.b.j.j.s;
 import c.b.a.b.j.j.u0;
 import c.b.a.b.j.j.v0;
-import app.tasks.f_2;
+import app.tasks.FailureListener;
+import app.tasks.SuccessListener;
+import app.tasks.Task;
 import app.tasks.h0;
 import app.tasks.k;
 import app.tasks.v;
@@ -56,7 +54,7 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.concurrent.Executor;
 
-public class MainActivity extends u implements MainMenuFragment.MainMenuListener, StatsFragment.StatsListener, GameFragment.GameFragmentListener, GameFragment.GameCallback {
+public class MainActivity extends AppCompatActivity implements MainMenuFragment.MainMenuListener, StatsFragment.StatsListener, GameFragment.GameFragmentListener, GameFragment.GameCallback {
     public static final int DEFAULT_CODE = 0;
     public c.b.a.b.i.a_2 achievementsClient;
     public h leaderboardsClient;
@@ -113,12 +111,10 @@ public class MainActivity extends u implements MainMenuFragment.MainMenuListener
                     exception
             );
         }
-        a.c.c.g.a_2 alertDialog = new a.c.c.g.a_2(this);
-        AlertController.b_2 params = alertDialog.a_5;
-        params.f = error;
-        params.k = params.a.getText(android.R.string.ok);
-        alertDialog.a_5.l = null;
-        alertDialog.d();
+        AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
+        alertDialog.setMessage(error);
+        alertDialog.setPositiveButton(android.R.string.ok, null);
+        alertDialog.show();
 	}
 
 	/**
@@ -173,18 +169,18 @@ public class MainActivity extends u implements MainMenuFragment.MainMenuListener
             mainMenuFragment.signedOut = false;
             mainMenuFragment.updateUi();
         }
-        c.b.a.b.m.i playerTask = ((c.b.a.b.j.j.l) playersClient)
+        Task playerTask = ((c.b.a.b.j.j.l) playersClient)
                 .c(0, c.b.a.b.c.a_2.K0(m.a));
-        c.b.a.b.m.d_2 playerListener = new c.b.a.b.m.d_2<c.b.a.b.i.i>() {
+        app.tasks.d_2 playerListener = new app.tasks.d_2<c.b.a.b.i.i>() {
 
                         @Override
-                        public void a(c.b.a.b.m.i<c.b.a.b.i.i> task) {
+                        public void a(Task<c.b.a.b.i.i> task) {
                             String playerDisplayName;
                             // On failure the greeting falls back to "???" after the error dialog,
                             // so the menu still leaves the signed-out state. Unlike the block
                             // above, this listener touches mainMenuFragment without a null check.
-                            if (task.o()) {
-                                playerDisplayName = (task.k()).q();
+                            if (task.isSuccessful()) {
+                                playerDisplayName = (task.getResult()).q();
                             } else {
                                 Exception e = task.j();
                                 MainActivity.this.showError(e, MainActivity.this.getString(R.string.players_exception));
@@ -233,11 +229,11 @@ public class MainActivity extends u implements MainMenuFragment.MainMenuListener
         signInClient.e()
                 .b(
                         this,
-                        new c.b.a.b.m.d_2<Void>() {
+                        new app.tasks.d_2<Void>() {
 
                             @Override
-                            public void a(c.b.a.b.m.i<Void> task) {
-                                boolean success = task.o();
+                            public void a(Task<Void> task) {
+                                boolean success = task.isSuccessful();
                                 Log.d("Klondike Solitaire", "signOut(): " + (success ? "success" : "failed"));
                                 // Runs whether sign-out succeeded or failed, so the UI always
                                 // shows the signed-out state.
@@ -247,14 +243,12 @@ public class MainActivity extends u implements MainMenuFragment.MainMenuListener
                 );
     }
 
-    public final void showFragment(r fragment)
+    public final void showFragment(Fragment fragment)
     {
-        e_2 transaction;
-        transaction = new e_2(y());
         // Replaces whatever fragment is in the container; the transaction is committed without a
         // back-stack entry.
-        transaction.f(R.id.fragment_container, fragment, null, 2);
-        transaction.d();
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.fragment_container, fragment, null).commit();
     }
 
     /**
@@ -280,13 +274,13 @@ public class MainActivity extends u implements MainMenuFragment.MainMenuListener
         // onConnected2 has built the clients. Either missing shows the sign-in toast.
         if (isSignedIn()) {
             if (leaderboardsClient != null) {
-                c.b.a.b.m.i intentTask = ((i) leaderboardsClient)
+                Task intentTask = ((i) leaderboardsClient)
                         .e(c.b.a.b.j.j.h.a);
                 h0 pending = (h0) intentTask;
                 Executor executor = k.a;
-                pending.f(executor, new f_2(){
+                pending.f(executor, new SuccessListener(){
                             @Override
-                            public void c(Object result)
+                            public void onSuccess(Object result)
                             {
                                 Intent intent = (Intent) result;
                                 // 5001 is the request code for the Play Games UI; onActivityResult
@@ -294,9 +288,9 @@ public class MainActivity extends u implements MainMenuFragment.MainMenuListener
                                 MainActivity.this.startActivityForResult(intent, 5001);
                             }
                         });
-                pending.d(executor, new c.b.a.b.m.e_2() {
+                pending.d(executor, new FailureListener() {
                     @Override
-                    public void a(Exception e) {
+                    public void onFailure(Exception e) {
                         showError(e, MainActivity.this.getString(R.string.leaderboards_exception));
                     }
                 });
@@ -314,13 +308,13 @@ public class MainActivity extends u implements MainMenuFragment.MainMenuListener
 	public void onAchievementsRequested() {
         if (isSignedIn()) {
             if (achievementsClient != null) {
-                c.b.a.b.m.i intentTask = ((s) achievementsClient)
+                Task intentTask = ((s) achievementsClient)
                         .c(0, c.b.a.b.c.a_2.K0(c.b.a.b.j.j.r.a));
                 h0 pending = (h0) intentTask;
                 Executor executor = k.a;
-                pending.f(executor, new f_2(){
+                pending.f(executor, new SuccessListener(){
                             @Override
-                            public void c(Object result)
+                            public void onSuccess(Object result)
                             {
                                 Intent intent = (Intent) result;
                                 MainActivity.this.startActivityForResult(intent, 5001);
@@ -440,15 +434,14 @@ public class MainActivity extends u implements MainMenuFragment.MainMenuListener
 
     @Override
     public void onFriendsHelpRequested() {
-        a.c.c.g.a_2 builder = new a.c.c.g.a_2(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
         String message = this.getResources().getString(R.string.find_friends_dialog_title);
-        AlertController.b_2 params = builder.a_5;
-        params.d = message;
-        params.m = false;
+        builder.setTitle(message);
+        builder.setCancelable(false);
         String message2 = this.getResources().getString(R.string.find_friends_dialog_message);
-        builder.a_5.f = message2;
-        builder.c(R.string.dismiss, DismissClickListener.INSTANCE);
-        builder.d();
+        builder.setMessage(message2);
+        builder.setPositiveButton(R.string.dismiss, DismissClickListener.INSTANCE);
+        builder.show();
     }
 
     @Override
@@ -477,7 +470,7 @@ public class MainActivity extends u implements MainMenuFragment.MainMenuListener
             GoogleSignInAccount signedInAccount = googleSignInResult.l;
             // A task is built only for a successful status with an account; anything else becomes
             // a failed task that l() rethrows as b_2.
-            c.b.a.b.m.i<GoogleSignInAccount> signInTask = googleSignInResult.k.w0() && signedInAccount != null
+            Task<GoogleSignInAccount> signInTask = googleSignInResult.k.w0() && signedInAccount != null
                     ? c.b.a.b.c.a_2.A(signedInAccount)
                     : c.b.a.b.c.a_2.z(c.b.a.b.c.a_2.B(googleSignInResult.k));
             try {
@@ -491,12 +484,10 @@ public class MainActivity extends u implements MainMenuFragment.MainMenuListener
                 // never shows empty text.
                 reason = (message == null || message.isEmpty()) ? getString(R.string.signin_other_error) : message;
                 onDisconnected2();
-                a.c.c.g.a_2 alertDialog = new a.c.c.g.a_2(this);
-                AlertController.b_2 params = alertDialog.a_5;
-                params.f = reason;
-                params.k = params.a.getText(android.R.string.ok);
-                alertDialog.a_5.l = null;
-                alertDialog.d();
+                AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
+                alertDialog.setMessage(reason);
+                alertDialog.setPositiveButton(android.R.string.ok, null);
+                alertDialog.show();
             }
         }
     }
@@ -555,48 +546,17 @@ public class MainActivity extends u implements MainMenuFragment.MainMenuListener
         gameFragment.callback = this;
         gameFragment.listener = this;
         statsFragment.listener = this;
-        // Writes the default preference values once
-        String preferencesName = a.q.b_2.a(this);
-        // A separate preferences file remembers that defaults were written, so values the user
-        // changed are not overwritten on later launches.
-        SharedPreferences has_set = this.getSharedPreferences("_has_set_default_values", 0);
-        if (!has_set.getBoolean("_has_set_default_values", false)) {
-            a.q.b_2 preferenceManager = new a.q.b_2(this);
-            preferenceManager.f = preferencesName;
-            preferenceManager.c = null;
-            preferenceManager.g = 0;
-            preferenceManager.c = null;
-            // Flag e is set while the preference XML is inflated and cleared afterwards; the
-            // editor gathered meanwhile is applied only when one exists.
-            preferenceManager.e = true;
-            a.q.a_2 preferenceInflater = new a.q.a_2(this, preferenceManager);
-            XmlResourceParser xml = this.getResources().getXml(R.xml.preferences);
-            Preference preference;
-            try {
-                preference = preferenceInflater.c(xml, null);
-            }
-            finally {
-                // The parser is closed even when inflation throws.
-                xml.close();
-            }
-            ((PreferenceScreen)preference).o(preferenceManager);
-            SharedPreferences.Editor editor = preferenceManager.d;
-            if (editor != null) {
-                editor.apply();
-            }
-            preferenceManager.e = false;
-            has_set.edit().putBoolean("_has_set_default_values", true).apply();
-        }
-        getSharedPreferences(a.q.b_2.a(this), MODE_PRIVATE)
+        // Writes the default preference values once; values the user changed are not overwritten
+        // on later launches.
+        PreferenceManager.setDefaultValues(this, R.xml.preferences, false);
+        PreferenceManager.getDefaultSharedPreferences(this)
                 .registerOnSharedPreferenceChangeListener(preferenceListener);
         if (this.findViewById(R.id.fragment_container) != null) {
             // After recreation the fragment manager already restored the container, so adding the
             // menu again would stack a second copy.
             if (bundle != null) return;
-            e_2 transaction;
-            transaction = new e_2(y());
-            transaction.f(R.id.fragment_container, mainMenuFragment, null, 1);
-            transaction.d();
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.fragment_container, mainMenuFragment, null).commit();
         }
 	}
 
@@ -715,7 +675,7 @@ public class MainActivity extends u implements MainMenuFragment.MainMenuListener
 
         c.b.a.b.b.a.d.h resultConverter = c.b.a.b.b.a.d.a_2.k;
         c.b.a.b.d.n.h0 exceptionMapper = n.a;
-        c.b.a.b.m.j taskSource = new c.b.a.b.m.j<>();
+        app.tasks.j taskSource = new app.tasks.j<>();
         // Converts the pending result into a task so SignInCompleteListener receives the outcome
         // on this activity.
         pendingResult.c(new i0(pendingResult, taskSource, resultConverter, exceptionMapper));

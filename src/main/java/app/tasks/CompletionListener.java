@@ -1,0 +1,8 @@
+package app.tasks;
+
+public interface CompletionListener<TResult> {
+
+    void onComplete(Task<TResult> task);
+
+    void cancel();
+}

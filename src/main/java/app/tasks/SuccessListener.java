@@ -1,0 +1,6 @@
+package app.tasks;
+
+public interface SuccessListener<TResult> {
+
+    void onSuccess(TResult result);
+}

@@ -1,0 +1,12 @@
+package app.tasks;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.concurrent.Executor;
+
+public final class k {
+
+    /** Runs each command on the main thread. */
+    public static final Executor a = command -> new Handler(Looper.getMainLooper()).post(command);
+}

@@ -1,0 +1,22 @@
+// Stand-in for Play Games' events client (stubs/).
+package c.b.a.b.j.j;
+
+import android.app.Activity;
+
+import app.tasks.h0;
+import c.b.a.b.i.g;
+
+public class c_2 implements c.b.a.b.i.d_2 {
+    public final Activity activity;
+    public final g options;
+
+    public c_2(Activity activity, g options) {
+        this.activity = activity;
+        this.options = options;
+    }
+
+    /** Counts an event. */
+    public h0<Integer> f(e_2 call) {
+        return options.run(call);
+    }
+}

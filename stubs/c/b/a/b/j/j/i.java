@@ -1,0 +1,33 @@
+// Stand-in for Play Games' leaderboards client (stubs/).
+package c.b.a.b.j.j;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import app.tasks.h0;
+import c.b.a.b.i.g;
+
+public class i implements c.b.a.b.i.h {
+    public final Activity activity;
+    public final g options;
+
+    public i(Activity activity, g options) {
+        this.activity = activity;
+        this.options = options;
+    }
+
+    /** The leaderboards screen's Intent. */
+    public h0<Intent> e(h call) {
+        return options.run(call);
+    }
+
+    /** The player's score on a board. */
+    public h0<c.b.a.b.i.b_2> e(j call) {
+        return options.run(call);
+    }
+
+    /** Submits a score; the board keeps the last one submitted. */
+    public void g(String id, long score) {
+        options.run(games -> g.scores.put(id, score));
+    }
+}

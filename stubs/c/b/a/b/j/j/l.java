@@ -1,0 +1,35 @@
+// Stand-in for Play Games' players client (stubs/).
+package c.b.a.b.j.j;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Function;
+
+import app.tasks.h0;
+import c.b.a.b.i.g;
+
+public class l implements c.b.a.b.i.o {
+    public final Activity activity;
+    public final g options;
+
+    public l(Activity activity, g options) {
+        this.activity = activity;
+        this.options = options;
+    }
+
+    public <T> h0<T> c(int kind, Function<g, T> call) {
+        return options.run(call);
+    }
+
+    /** The profile-comparison screen's Intent. */
+    public h0<Intent> e(n call) {
+        return options.run(call);
+    }
+
+    public h0<List<c.b.a.b.i.i>> loadFriends() {
+        return options.run(games -> new ArrayList<>(g.friends));
+    }
+}

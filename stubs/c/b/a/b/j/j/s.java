@@ -1,0 +1,23 @@
+// Stand-in for Play Games' achievements client (stubs/).
+package c.b.a.b.j.j;
+
+import android.app.Activity;
+
+import java.util.function.Function;
+
+import app.tasks.h0;
+import c.b.a.b.i.g;
+
+public class s implements c.b.a.b.i.a_2 {
+    public final Activity activity;
+    public final g options;
+
+    public s(Activity activity, g options) {
+        this.activity = activity;
+        this.options = options;
+    }
+
+    public <T> h0<T> c(int kind, Function<g, T> call) {
+        return options.run(call);
+    }
+}
