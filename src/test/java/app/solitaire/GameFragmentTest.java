@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -233,5 +234,89 @@ public class GameFragmentTest {
         idle(100);
         assertNotSame(game, board.game);
         assertEquals(23, board.game.stockTop);
+    }
+
+    @Test
+    public void movesAndTimerAdvanceDuringPlay() throws InterruptedException {
+        touch(board.drawButtonView);
+        idle(500);
+        touch(board.drawButtonView);
+        idle(500);
+        assertEquals(2, board.moves);
+        assertTrue(board.timerRunning);
+        Thread.sleep(1000);
+        idle(1000);
+        assertEquals("Moves: 2", text(board.movesView));
+        assertEquals("Time 0:00:01", text(board.timerView));
+    }
+
+    @Test
+    public void newGameButtonAsksBeforeDealing() {
+        activity.gameFragment.newGameButton.performClick();
+        latestDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        idle(100);
+        assertSame(game, board.game);
+        activity.gameFragment.newGameButton.performClick();
+        latestDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(100);
+        assertNotSame(game, board.game);
+        assertEquals(23, board.game.stockTop);
+    }
+
+    /** One confirmed restart in ten asks for a review first; with no store app both deal a new game. */
+    @Test
+    public void confirmedRestartDealsANewGameWithOrWithoutAReviewRequest() {
+        boolean reviewed = false, plain = false;
+        for (int i = 0; i < 300 && !(reviewed && plain); i++) {
+            ShadowLog.clear();
+            GameBoard before = board.game;
+            activity.gameFragment.newGameButton.performClick();
+            latestDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            idle(100);
+            assertNotSame(before, board.game);
+            boolean asked = ShadowLog.getLogsForTag("ReviewService").size() > 0;
+            reviewed |= asked;
+            plain |= !asked;
+        }
+        assertTrue(reviewed && plain);
+    }
+
+    @Test
+    public void rulesAudioAndMainMenuButtons() {
+        View root = activity.gameFragment.getView();
+        root.findViewById(R.id.rulesButton).performClick();
+        assertEquals(activity.getString(R.string.rules_dialog_message), text(latestDialog().findViewById(android.R.id.message)));
+        latestDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(100);
+        assertFalse(latestDialog().isShowing());
+
+        ImageView audio = root.findViewById(R.id.audio_button);
+        audio.performClick();
+        assertFalse(board.soundEnabled);
+        assertEquals(R.drawable.ic_baseline_volume_off_24, drawableId(audio));
+        audio.performClick();
+        assertTrue(board.soundEnabled);
+        assertEquals(R.drawable.ic_baseline_volume_up_24, drawableId(audio));
+
+        root.findViewById(R.id.main_menu_button).performClick();
+        latestDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        idle(100);
+        assertTrue(activity.gameFragment.isResumed());
+        root.findViewById(R.id.main_menu_button).performClick();
+        latestDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(100);
+        assertTrue(activity.mainMenuFragment.isResumed());
+        assertFalse(activity.gameFragment.isAdded());
+    }
+
+    @Test
+    public void backgroundColorMenuItemRecoloursTheBoard() {
+        shadowOf(activity).clickMenuItem(1);
+        androidx.appcompat.app.AlertDialog dialog = latestDialog();
+        assertEquals(16, dialog.getListView().getCount());
+        assertEquals("Blue", dialog.getListView().getItemAtPosition(5));
+        dialog.getListView().performItemClick(null, 5, 5);
+        idle(100);
+        assertEquals(-7288071, ((ColorDrawable) board.getBackground()).getColor());
     }
 }
