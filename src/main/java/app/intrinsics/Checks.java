@@ -24,9 +24,9 @@ public class Checks {
 
     public static void checkNotNullParameter(Object value, String fieldName) {
         if (value == null) {
-            // Index 4 skips getStackTrace, this method and its direct caller frames to name the
-            // method whose parameter was null.
-            StackTraceElement callerTarget = Thread.currentThread().getStackTrace()[4];
+            // Index 2 skips getStackTrace and this method to name the method whose parameter was
+            // null.
+            StackTraceElement callerTarget = Thread.currentThread().getStackTrace()[2];
             String from = callerTarget.getClassName() + "." + callerTarget.getMethodName();
             NullPointerException exception = new NullPointerException("Parameter specified as non-null is null: " + "method " + from + ", " + "parameter " + fieldName);
             sanitizeStackTrace(exception);
