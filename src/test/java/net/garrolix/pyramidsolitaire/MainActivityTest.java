@@ -1,6 +1,7 @@
 package net.garrolix.pyramidsolitaire;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -11,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -28,5 +30,7 @@ public class MainActivityTest {
         assertEquals(activity.getString(R.string.signed_out_greeting), greeting.getText().toString());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.sign_in_bar).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.sign_out_bar).getVisibility());
+        assertTrue(ShadowLog.getLogsForTag("Klondike Solitaire").stream()
+                .anyMatch(log -> log.msg.equals("signInSilently(): failure")));
     }
 }
