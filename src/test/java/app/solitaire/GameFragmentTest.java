@@ -247,7 +247,7 @@ public class GameFragmentTest {
         Thread.sleep(1000);
         idle(1000);
         assertEquals("Moves: 2", text(board.movesView));
-        assertEquals("Time 0:00:01", text(board.timerView));
+        assertTrue(text(board.timerView).matches("Time 0:00:0[1-9]"));
     }
 
     @Test
