@@ -7,11 +7,9 @@ import app.tasks.h0;
 import c.b.a.b.i.g;
 
 public class c_2 implements c.b.a.b.i.d_2 {
-    public final Activity activity;
     public final g options;
 
     public c_2(Activity activity, g options) {
-        this.activity = activity;
         this.options = options;
     }
 

@@ -8,11 +8,9 @@ import app.tasks.h0;
 import c.b.a.b.i.g;
 
 public class i implements c.b.a.b.i.h {
-    public final Activity activity;
     public final g options;
 
     public i(Activity activity, g options) {
-        this.activity = activity;
         this.options = options;
     }
 

@@ -12,11 +12,9 @@ import app.tasks.h0;
 import c.b.a.b.i.g;
 
 public class l implements c.b.a.b.i.o {
-    public final Activity activity;
     public final g options;
 
     public l(Activity activity, g options) {
-        this.activity = activity;
         this.options = options;
     }
 

@@ -9,11 +9,9 @@ import app.tasks.h0;
 import c.b.a.b.i.g;
 
 public class s implements c.b.a.b.i.a_2 {
-    public final Activity activity;
     public final g options;
 
     public s(Activity activity, g options) {
-        this.activity = activity;
         this.options = options;
     }
 
