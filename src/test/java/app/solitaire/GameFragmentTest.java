@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
@@ -307,6 +308,18 @@ public class GameFragmentTest {
         idle(100);
         assertTrue(activity.mainMenuFragment.isResumed());
         assertFalse(activity.gameFragment.isAdded());
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
+    public void playGamesButtonsFitAPhoneWideScreen() {
+        View root = activity.getWindow().getDecorView();
+        for (int id : new int[] {R.id.gameplay_achievements_button, R.id.gameplay_leaderboards_button}) {
+            View button = root.findViewById(id);
+            int[] at = new int[2];
+            button.getLocationOnScreen(at);
+            assertTrue(button.getWidth() > 0 && at[0] >= 0 && at[0] + button.getWidth() <= root.getWidth());
+        }
     }
 
     @Test
