@@ -191,7 +191,7 @@ public final class GameBoard {
         }
         // Then the top of the stock
         int topRank = (stockTop > -1 ? stock[stockTop] : emptyCard).rank;
-        if (card.rank + topRank == 13 && skipKind != 2) {
+        if (topRank != 0 && card.rank + topRank == 13 && skipKind != 2) {
             matchCard = stockTop > -1 ? stock[stockTop] : emptyCard;
             matchKind = 2;
             return true;

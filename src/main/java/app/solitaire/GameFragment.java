@@ -227,6 +227,14 @@ public class GameFragment extends Fragment implements View.OnClickListener {
         board.setSystemUiVisibility(3846);
     }
 
+    @Override
+    public void onPause() {
+        super.onPause();
+        // The sounds are loaded again by onResume.
+        board.soundPool.release();
+        board.soundPool = null;
+    }
+
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.main_menu_button:

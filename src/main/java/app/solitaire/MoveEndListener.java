@@ -93,7 +93,8 @@ public class MoveEndListener extends AnimatorListenerAdapter {
 										}
 									}
 									if (column > -1) {
-										Card option = game.emptyCard;
+										Card option = game.game.topCard(column);
+										game.game.columnTops[column]--;
 										game.cardIndexes[moveCount] = option.suit;
 										game.deckCards[moveCount] = option;
 										moveCount++;

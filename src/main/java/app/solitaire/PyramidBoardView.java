@@ -288,6 +288,7 @@ public class PyramidBoardView extends View {
                 && cardSlot[0].getCard().rank != 13
                 && view.game.isExposed(cardSlot[0].getCard().row, cardSlot[0].getCard().column)
                 && view.game.findMatch(cardSlot[0].getCard(), 1)) {
+            view.movingCard = true;
             view.moveCard(cardSlot[0], view.game.matchCard, 1, view.game.matchKind);
             return;
         }
@@ -551,6 +552,10 @@ public class PyramidBoardView extends View {
                     layout.removeView(cardViews[suit][rank]);
                 }
             }
+            layout.removeView(stockView);
+            layout.removeView(drawButtonView);
+            layout.removeView(clearedMessageView);
+            layout.removeView(bonusMessageView);
         }
         foundationPiles = new Card[13];
         for (int i = 0; i < 13; i++) {

@@ -111,6 +111,13 @@ public class GameFragmentTest {
         assertSame(game.emptyCard, game.tableau[6][1]);
         assertSame(game.emptyCard, game.tableau[6][2]);
         assertEquals(100, game.pendingCount);
+        // A second pyramid pair is ignored while the first one flies.
+        game.tableau[6][5].rank = 4;
+        game.tableau[6][6].rank = 9;
+        touch(game.tableau[6][5].view);
+        assertEquals(100, game.pendingCount);
+        game.tableau[6][5].rank = 1;
+        game.tableau[6][6].rank = 1;
         idle(2000);
         // A pair with the stock's top card.
         Card stockTop = game.stock[23];

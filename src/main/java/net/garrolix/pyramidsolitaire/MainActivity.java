@@ -417,7 +417,7 @@ public class MainActivity extends AppCompatActivity implements MainMenuFragment.
                 if (winStats.within1Minute)
                     unlockAchievement(getString(R.string.achievement_win_in_1_minute));
                 if (winStats.within45Seconds)
-                    unlockAchievement(getString(R.string.achievement_win_in_2_minutes));
+                    unlockAchievement(getString(R.string.achievement_win_in_45_seconds));
                 if (winStats.winCount > 0) {
                     postWinAchievement(getString(R.string.achievement_post_10_wins), winStats.winCount);
                     postWinAchievement(getString(R.string.achievement_post_50_wins), winStats.winCount);

@@ -164,7 +164,7 @@ public class PlayServicesTest {
         assertEquals(2L, (long) g.scores.get("leaderboard_current_win_streak"));
         assertEquals(2000L, (long) g.scores.get("leaderboard_highest_score"));
         assertEquals(100000L, (long) g.scores.get("leaderboard_fastest_winning_times"));
-        assertEquals("[achievement_win_in_1_minute, achievement_win_in_2_minutes]", new java.util.TreeSet<>(g.unlocked).toString());
+        assertEquals("[achievement_win_in_1_minute, achievement_win_in_2_minutes, achievement_win_in_45_seconds]", new java.util.TreeSet<>(g.unlocked).toString());
         assertEquals(3, (int) g.steps.get("achievement_post_10_wins"));
         assertEquals(3, (int) g.steps.get("achievement_post_1000_wins"));
         assertEquals(2, (int) g.events.get("event_post_score"));
