@@ -264,11 +264,14 @@ public class GameFragmentTest {
         latestDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         idle(100);
         assertSame(game, board.game);
+        int views = board.layout.getChildCount();
         activity.gameFragment.newGameButton.performClick();
         latestDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle(100);
         assertNotSame(game, board.game);
         assertEquals(23, board.game.stockTop);
+        // The old game's cards, stock, draw button and message views are gone.
+        assertEquals(views, board.layout.getChildCount());
     }
 
     /** One confirmed restart in ten asks for a review first; with no store app both deal a new game. */
