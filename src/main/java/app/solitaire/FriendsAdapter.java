@@ -41,7 +41,7 @@ public class FriendsAdapter
             @Override
             public void onClick(View view) {
                 ((c.b.a.b.j.j.l) owner.activity.playersClient).e(new c.b.a.b.j.j.n(item.k0(), item.q(), owner.activity.playerName))
-                        .e(owner.activity, new SuccessListener() {
+                        .addOnSuccessListener(owner.activity, new SuccessListener() {
                             @Override
                             public void onSuccess(Object result) {
                                 Intent intent = (Intent) result;

@@ -5,10 +5,10 @@ import android.util.Log;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 
 import app.tasks.Task;
-import app.tasks.d_2;
+import app.tasks.OnCompleteListener;
 import net.garrolix.pyramidsolitaire.MainActivity;
 
-public final class SignInCompleteListener implements d_2 {
+public final class SignInCompleteListener implements OnCompleteListener {
 
 	public final MainActivity activity;
 
@@ -17,14 +17,14 @@ public final class SignInCompleteListener implements d_2 {
 	}
 
 	@Override
-	public final void a(Task task) {
+	public final void onComplete(Task task) {
 		// Silent sign-in success passes the account on; failure logs the cause and reports
 		// disconnection.
 		if (task.isSuccessful()) {
 			Log.d("Klondike Solitaire", "signInSilently(): success");
 			activity.onConnected2((GoogleSignInAccount) task.getResult());
 		} else {
-			Log.d("Klondike Solitaire", "signInSilently(): failure", task.j());
+			Log.d("Klondike Solitaire", "signInSilently(): failure", task.getException());
 			activity.onDisconnected2();
 		}
 	}

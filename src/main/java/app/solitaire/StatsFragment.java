@@ -43,7 +43,7 @@ public class StatsFragment extends Fragment {
         View rootView = inflater.inflate(R.layout.fragment_stats, container, false);
         ListView friendsList = rootView.findViewById(R.id.friends_list);
         rootView.findViewById(R.id.back_button).setOnClickListener(view -> listener.onMainMenuRequested());
-        ((c.b.a.b.j.j.l) activity.playersClient).loadFriends().e(activity, (List<c.b.a.b.i.i> friends) ->
+        ((c.b.a.b.j.j.l) activity.playersClient).loadFriends().addOnSuccessListener(activity, (List<c.b.a.b.i.i> friends) ->
                 friendsList.setAdapter(new FriendsAdapter(this, activity, R.layout.friends_row, friends, inflater)));
         return rootView;
     }

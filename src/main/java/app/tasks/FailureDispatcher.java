@@ -15,7 +15,7 @@ public final class FailureDispatcher<TResult> implements CompletionListener<TRes
 
     public final Object lock = new Object();
     @Nullable
-    @GuardedBy("mLock")
+    @GuardedBy("lock")
     public FailureListener failureListener;
 
 

@@ -13,7 +13,7 @@ public final class FailureNotifier implements Runnable {
     public final void run() {
         synchronized (parent.lock) {
             if (parent.failureListener != null) {
-                parent.failureListener.onFailure(task.j());
+                parent.failureListener.onFailure(task.getException());
             }
         }
     }

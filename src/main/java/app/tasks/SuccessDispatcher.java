@@ -15,7 +15,7 @@ public final class SuccessDispatcher<TResult> implements CompletionListener<TRes
 
     public final Object lock = new Object();
     @Nullable
-    @GuardedBy("mLock")
+    @GuardedBy("lock")
     public SuccessListener<? super TResult> successListener;
 
     public SuccessDispatcher(Executor executor, SuccessListener<? super TResult> successListener) {

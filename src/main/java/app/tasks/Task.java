@@ -14,14 +14,14 @@ public abstract class Task<TResult> {
     public abstract TResult getResult();
 
     /** The exception of a failed task, or null. */
-    public abstract Exception j();
+    public abstract Exception getException();
 
     /** The result; the exception of a failed task is thrown when it is of the given type. */
-    public abstract <X extends Throwable> TResult l(Class<X> type) throws X;
+    public abstract <X extends Throwable> TResult getResult(Class<X> type) throws X;
 
     /** Adds a success listener that runs on the main thread. */
-    public abstract Task<TResult> e(Activity activity, SuccessListener<? super TResult> listener);
+    public abstract Task<TResult> addOnSuccessListener(Activity activity, SuccessListener<? super TResult> listener);
 
     /** Adds an on-complete listener that runs on the main thread. */
-    public abstract Task<TResult> b(Activity activity, d_2<TResult> listener);
+    public abstract Task<TResult> addOnCompleteListener(Activity activity, OnCompleteListener<TResult> listener);
 }

@@ -16,10 +16,10 @@ import org.robolectric.RobolectricTestRunner;
 public class TasksTest {
     final List<String> log = new ArrayList<>();
 
-    void listen(h0<String> task) {
-        task.f(k.a, result -> log.add("success " + result + " " + (Looper.myLooper() == Looper.getMainLooper())));
-        task.d(k.a, e -> log.add("failure " + e.getMessage() + " " + (Looper.myLooper() == Looper.getMainLooper())));
-        task.b.a(new v<>(k.a, done -> log.add("complete " + done.isSuccessful())));
+    void listen(CompletableTask<String> task) {
+        task.addOnSuccessListener(MainThreadExecutor.INSTANCE, result -> log.add("success " + result + " " + (Looper.myLooper() == Looper.getMainLooper())));
+        task.addOnFailureListener(MainThreadExecutor.INSTANCE, e -> log.add("failure " + e.getMessage() + " " + (Looper.myLooper() == Looper.getMainLooper())));
+        task.listenerQueue.add(new CompletionDispatcher<>(MainThreadExecutor.INSTANCE, done -> log.add("complete " + done.isSuccessful())));
     }
 
     static void idle() {
@@ -28,8 +28,8 @@ public class TasksTest {
 
     @Test
     public void successAndFailureReachTheirOwnListenersOnTheMainThread() throws InterruptedException {
-        h0<String> success = new h0<>();
-        h0<String> failure = new h0<>();
+        CompletableTask<String> success = new CompletableTask<>();
+        CompletableTask<String> failure = new CompletableTask<>();
         listen(success);
         listen(failure);
         Thread worker = new Thread(() -> {
@@ -45,27 +45,27 @@ public class TasksTest {
 
     @Test
     public void lateListenersRunOnUAndCancelledOnesDeliverNothing() {
-        h0<String> task = new h0<>();
+        CompletableTask<String> task = new CompletableTask<>();
         task.setResult("late");
-        task.b.a(new SuccessDispatcher<>(k.a, log::add));
+        task.listenerQueue.add(new SuccessDispatcher<>(MainThreadExecutor.INSTANCE, log::add));
         idle();
         assertEquals(0, log.size());
-        task.u();
+        task.notifyListeners();
         idle();
         assertEquals("[late]", log.toString());
 
-        SuccessDispatcher<String> beforePosting = new SuccessDispatcher<>(k.a, log::add);
-        SuccessDispatcher<String> afterPosting = new SuccessDispatcher<>(k.a, log::add);
-        task.b.a(beforePosting);
-        task.b.a(afterPosting);
+        SuccessDispatcher<String> beforePosting = new SuccessDispatcher<>(MainThreadExecutor.INSTANCE, log::add);
+        SuccessDispatcher<String> afterPosting = new SuccessDispatcher<>(MainThreadExecutor.INSTANCE, log::add);
+        task.listenerQueue.add(beforePosting);
+        task.listenerQueue.add(afterPosting);
         beforePosting.cancel();
-        task.u();
+        task.notifyListeners();
         afterPosting.cancel();
-        h0<String> failed = new h0<>();
+        CompletableTask<String> failed = new CompletableTask<>();
         failed.setException(new Exception("late"));
-        FailureDispatcher<String> failureListener = new FailureDispatcher<>(k.a, e -> log.add("failure"));
-        failed.b.a(failureListener);
-        failed.u();
+        FailureDispatcher<String> failureListener = new FailureDispatcher<>(MainThreadExecutor.INSTANCE, e -> log.add("failure"));
+        failed.listenerQueue.add(failureListener);
+        failed.notifyListeners();
         failureListener.cancel();
         idle();
         assertEquals("[late]", log.toString());

@@ -29,9 +29,11 @@ import c.b.a.b.j.j.v0;
 import app.tasks.FailureListener;
 import app.tasks.SuccessListener;
 import app.tasks.Task;
-import app.tasks.h0;
-import app.tasks.k;
-import app.tasks.v;
+import app.tasks.CompletableTask;
+import app.tasks.MainThreadExecutor;
+import app.tasks.CompletionDispatcher;
+import app.tasks.OnCompleteListener;
+import app.tasks.TaskSource;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
@@ -171,10 +173,10 @@ public class MainActivity extends AppCompatActivity implements MainMenuFragment.
         }
         Task playerTask = ((c.b.a.b.j.j.l) playersClient)
                 .c(0, c.b.a.b.c.a_2.K0(m.a));
-        app.tasks.d_2 playerListener = new app.tasks.d_2<c.b.a.b.i.i>() {
+        OnCompleteListener playerListener = new OnCompleteListener<c.b.a.b.i.i>() {
 
                         @Override
-                        public void a(Task<c.b.a.b.i.i> task) {
+                        public void onComplete(Task<c.b.a.b.i.i> task) {
                             String playerDisplayName;
                             // On failure the greeting falls back to "???" after the error dialog,
                             // so the menu still leaves the signed-out state. Unlike the block
@@ -182,7 +184,7 @@ public class MainActivity extends AppCompatActivity implements MainMenuFragment.
                             if (task.isSuccessful()) {
                                 playerDisplayName = (task.getResult()).q();
                             } else {
-                                Exception e = task.j();
+                                Exception e = task.getException();
                                 MainActivity.this.showError(e, MainActivity.this.getString(R.string.players_exception));
                                 playerDisplayName = "???";
                             }
@@ -192,12 +194,12 @@ public class MainActivity extends AppCompatActivity implements MainMenuFragment.
                         }
                     };
         // Completion listener on the main thread executor
-        h0 pending = (h0) playerTask;
-        Executor executor = k.a;
+        CompletableTask pending = (CompletableTask) playerTask;
+        Executor executor = MainThreadExecutor.INSTANCE;
         // Registers the listener on the main-thread executor before u() so the UI updates run on
         // the main thread.
-        pending.b.a(new v<>(executor, playerListener));
-        pending.u();
+        pending.listenerQueue.add(new CompletionDispatcher<>(executor, playerListener));
+        pending.notifyListeners();
     }
 
     /**
@@ -227,12 +229,12 @@ public class MainActivity extends AppCompatActivity implements MainMenuFragment.
             return;
         }
         signInClient.e()
-                .b(
+                .addOnCompleteListener(
                         this,
-                        new app.tasks.d_2<Void>() {
+                        new OnCompleteListener<Void>() {
 
                             @Override
-                            public void a(Task<Void> task) {
+                            public void onComplete(Task<Void> task) {
                                 boolean success = task.isSuccessful();
                                 Log.d("Klondike Solitaire", "signOut(): " + (success ? "success" : "failed"));
                                 // Runs whether sign-out succeeded or failed, so the UI always
@@ -276,9 +278,9 @@ public class MainActivity extends AppCompatActivity implements MainMenuFragment.
             if (leaderboardsClient != null) {
                 Task intentTask = ((i) leaderboardsClient)
                         .e(c.b.a.b.j.j.h.a);
-                h0 pending = (h0) intentTask;
-                Executor executor = k.a;
-                pending.f(executor, new SuccessListener(){
+                CompletableTask pending = (CompletableTask) intentTask;
+                Executor executor = MainThreadExecutor.INSTANCE;
+                pending.addOnSuccessListener(executor, new SuccessListener(){
                             @Override
                             public void onSuccess(Object result)
                             {
@@ -288,7 +290,7 @@ public class MainActivity extends AppCompatActivity implements MainMenuFragment.
                                 MainActivity.this.startActivityForResult(intent, 5001);
                             }
                         });
-                pending.d(executor, new FailureListener() {
+                pending.addOnFailureListener(executor, new FailureListener() {
                     @Override
                     public void onFailure(Exception e) {
                         showError(e, MainActivity.this.getString(R.string.leaderboards_exception));
@@ -310,9 +312,9 @@ public class MainActivity extends AppCompatActivity implements MainMenuFragment.
             if (achievementsClient != null) {
                 Task intentTask = ((s) achievementsClient)
                         .c(0, c.b.a.b.c.a_2.K0(c.b.a.b.j.j.r.a));
-                h0 pending = (h0) intentTask;
-                Executor executor = k.a;
-                pending.f(executor, new SuccessListener(){
+                CompletableTask pending = (CompletableTask) intentTask;
+                Executor executor = MainThreadExecutor.INSTANCE;
+                pending.addOnSuccessListener(executor, new SuccessListener(){
                             @Override
                             public void onSuccess(Object result)
                             {
@@ -320,7 +322,7 @@ public class MainActivity extends AppCompatActivity implements MainMenuFragment.
                                 MainActivity.this.startActivityForResult(intent, 5001);
                             }
                         });
-                pending.d(executor, new SignInFailureListener(this));
+                pending.addOnFailureListener(executor, new SignInFailureListener(this));
                 return;
             }
         }
@@ -389,7 +391,7 @@ public class MainActivity extends AppCompatActivity implements MainMenuFragment.
             String id = this.getString(R.string.leaderboard_most_wins_in_one_day);
             ((i) leaderboardsClient)
                     .e(new j(id, 0, 0))
-                    .e(this, new StatCounterCallback(
+                    .addOnSuccessListener(this, new StatCounterCallback(
                             this,
                             leaderboardsClient,
                             id
@@ -404,7 +406,7 @@ public class MainActivity extends AppCompatActivity implements MainMenuFragment.
             String id2 = this.getString(R.string.leaderboard_most_alltime_wins);
             ((i) leaderboardsClient)
                     .e(new j(id2, 2, 0))
-                    .e(this, new StatIncrementCallback(
+                    .addOnSuccessListener(this, new StatIncrementCallback(
                             this,
                             leaderboardsClient,
                             id2
@@ -474,7 +476,7 @@ public class MainActivity extends AppCompatActivity implements MainMenuFragment.
                     ? c.b.a.b.c.a_2.A(signedInAccount)
                     : c.b.a.b.c.a_2.z(c.b.a.b.c.a_2.B(googleSignInResult.k));
             try {
-                onConnected2(signInTask.l(c.b.a.b.d.l.b_2.class));
+                onConnected2(signInTask.getResult(c.b.a.b.d.l.b_2.class));
             }
             catch (c.b.a.b.d.l.b_2 apiException)
             {
@@ -675,12 +677,12 @@ public class MainActivity extends AppCompatActivity implements MainMenuFragment.
 
         c.b.a.b.b.a.d.h resultConverter = c.b.a.b.b.a.d.a_2.k;
         c.b.a.b.d.n.h0 exceptionMapper = n.a;
-        app.tasks.j taskSource = new app.tasks.j<>();
+        TaskSource taskSource = new TaskSource<>();
         // Converts the pending result into a task so SignInCompleteListener receives the outcome
         // on this activity.
         pendingResult.c(new i0(pendingResult, taskSource, resultConverter, exceptionMapper));
-        taskSource.a
-                .b(
+        taskSource.task
+                .addOnCompleteListener(
                         this,
                         new SignInCompleteListener(this)
                 );

@@ -6,7 +6,7 @@ import com.google.android.gms.common.api.Status;
 import java.util.Objects;
 import java.util.function.Function;
 
-import app.tasks.h0;
+import app.tasks.CompletableTask;
 import c.b.a.b.d.l.b_2;
 import c.b.a.b.i.g;
 
@@ -20,15 +20,15 @@ public final class a_2 {
     }
 
     /** A task done with the value. */
-    public static <T> h0<T> A(T value) {
-        h0<T> task = new h0<>();
+    public static <T> CompletableTask<T> A(T value) {
+        CompletableTask<T> task = new CompletableTask<>();
         task.setResult(value);
         return task;
     }
 
     /** A task failed with the exception. */
-    public static <T> h0<T> z(Exception exception) {
-        h0<T> task = new h0<>();
+    public static <T> CompletableTask<T> z(Exception exception) {
+        CompletableTask<T> task = new CompletableTask<>();
         task.setException(exception);
         return task;
     }

@@ -14,7 +14,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.function.Function;
 
-import app.tasks.h0;
+import app.tasks.CompletableTask;
 import c.b.a.b.c.a_2;
 
 public final class g {
@@ -35,7 +35,7 @@ public final class g {
     }
 
     /** Runs a call for the signed-in player; the server refuses an expired sign-in with status 4. */
-    public <T> h0<T> run(Function<g, T> call) {
+    public <T> CompletableTask<T> run(Function<g, T> call) {
         if (System.currentTimeMillis() / 1000 >= account.r) {
             return a_2.z(a_2.B(new Status(4, "Sign in required")));
         }

@@ -6,18 +6,18 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 
 import java.util.function.Consumer;
 
-import app.tasks.j;
+import app.tasks.TaskSource;
 import c.b.a.b.b.a.d.b_2;
 import c.b.a.b.b.a.d.h;
 import c.b.a.b.d.l.l.m;
 
 public class i0 implements Consumer<b_2> {
     public final m<b_2> pendingResult;
-    public final j<GoogleSignInAccount> source;
+    public final TaskSource<GoogleSignInAccount> source;
     public final h converter;
     public final h0 mapper;
 
-    public i0(m<b_2> pendingResult, j<GoogleSignInAccount> source, h converter, h0 mapper) {
+    public i0(m<b_2> pendingResult, TaskSource<GoogleSignInAccount> source, h converter, h0 mapper) {
         this.pendingResult = pendingResult;
         this.source = source;
         this.converter = converter;
@@ -27,9 +27,9 @@ public class i0 implements Consumer<b_2> {
     @Override
     public void accept(b_2 result) {
         if (result.k.w0()) {
-            source.a.setResult(converter.a(result));
+            source.task.setResult(converter.a(result));
         } else {
-            source.a.setException(mapper.a(result.k));
+            source.task.setException(mapper.a(result.k));
         }
     }
 }

@@ -3,7 +3,7 @@ package c.b.a.b.j.j;
 
 import android.app.Activity;
 
-import app.tasks.h0;
+import app.tasks.CompletableTask;
 import c.b.a.b.i.g;
 
 public class c_2 implements c.b.a.b.i.d_2 {
@@ -14,7 +14,7 @@ public class c_2 implements c.b.a.b.i.d_2 {
     }
 
     /** Counts an event. */
-    public h0<Integer> f(e_2 call) {
+    public CompletableTask<Integer> f(e_2 call) {
         return options.run(call);
     }
 }

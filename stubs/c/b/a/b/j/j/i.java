@@ -4,7 +4,7 @@ package c.b.a.b.j.j;
 import android.app.Activity;
 import android.content.Intent;
 
-import app.tasks.h0;
+import app.tasks.CompletableTask;
 import c.b.a.b.i.g;
 
 public class i implements c.b.a.b.i.h {
@@ -15,12 +15,12 @@ public class i implements c.b.a.b.i.h {
     }
 
     /** The leaderboards screen's Intent. */
-    public h0<Intent> e(h call) {
+    public CompletableTask<Intent> e(h call) {
         return options.run(call);
     }
 
     /** The player's score on a board. */
-    public h0<c.b.a.b.i.b_2> e(j call) {
+    public CompletableTask<c.b.a.b.i.b_2> e(j call) {
         return options.run(call);
     }
 

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Function;
 
-import app.tasks.h0;
+import app.tasks.CompletableTask;
 import c.b.a.b.i.g;
 
 public class l implements c.b.a.b.i.o {
@@ -18,16 +18,16 @@ public class l implements c.b.a.b.i.o {
         this.options = options;
     }
 
-    public <T> h0<T> c(int kind, Function<g, T> call) {
+    public <T> CompletableTask<T> c(int kind, Function<g, T> call) {
         return options.run(call);
     }
 
     /** The profile-comparison screen's Intent. */
-    public h0<Intent> e(n call) {
+    public CompletableTask<Intent> e(n call) {
         return options.run(call);
     }
 
-    public h0<List<c.b.a.b.i.i>> loadFriends() {
+    public CompletableTask<List<c.b.a.b.i.i>> loadFriends() {
         return options.run(games -> new ArrayList<>(g.friends));
     }
 }

@@ -5,7 +5,7 @@ import android.app.Activity;
 
 import java.util.function.Function;
 
-import app.tasks.h0;
+import app.tasks.CompletableTask;
 import c.b.a.b.i.g;
 
 public class s implements c.b.a.b.i.a_2 {
@@ -15,7 +15,7 @@ public class s implements c.b.a.b.i.a_2 {
         this.options = options;
     }
 
-    public <T> h0<T> c(int kind, Function<g, T> call) {
+    public <T> CompletableTask<T> c(int kind, Function<g, T> call) {
         return options.run(call);
     }
 }

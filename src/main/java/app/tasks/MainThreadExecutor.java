@@ -5,8 +5,8 @@ import android.os.Looper;
 
 import java.util.concurrent.Executor;
 
-public final class k {
+public final class MainThreadExecutor {
 
     /** Runs each command on the main thread. */
-    public static final Executor a = command -> new Handler(Looper.getMainLooper()).post(command);
+    public static final Executor INSTANCE = command -> new Handler(Looper.getMainLooper()).post(command);
 }

@@ -5,15 +5,15 @@ import java.util.concurrent.Executor;
 /**
  * Forwards a completed task, successful or not, to its on-complete listener on the given executor.
  */
-public final class v<TResult> implements CompletionListener<TResult> {
+public final class CompletionDispatcher<TResult> implements CompletionListener<TResult> {
 
     public final Executor executor;
 
     public final Object lock = new Object();
 
-    public d_2<TResult> completeListener;
+    public OnCompleteListener<TResult> completeListener;
 
-    public v(Executor executor, d_2<TResult> completeListener) {
+    public CompletionDispatcher(Executor executor, OnCompleteListener<TResult> completeListener) {
         this.executor = executor;
         this.completeListener = completeListener;
     }
@@ -35,7 +35,7 @@ public final class v<TResult> implements CompletionListener<TResult> {
         executor.execute(() -> {
             synchronized (lock) {
                 if (completeListener != null) {
-                    completeListener.a(task);
+                    completeListener.onComplete(task);
                 }
             }
         });

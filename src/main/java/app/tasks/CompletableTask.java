@@ -6,12 +6,12 @@ import java.util.ArrayDeque;
 import java.util.concurrent.Executor;
 
 /**
- * The task that the clients return. Listeners wait in the queue b until the task is done; u()
- * then hands each of them the task once.
+ * The task that the clients return. Listeners wait in listenerQueue until the task is done;
+ * notifyListeners() then hands each of them the task once.
  */
-public final class h0<TResult> extends Task<TResult> {
+public final class CompletableTask<TResult> extends Task<TResult> {
 
-    public final Queue<TResult> b = new Queue<>();
+    public final Queue<TResult> listenerQueue = new Queue<>();
 
     public final Object lock = new Object();
 
@@ -26,7 +26,7 @@ public final class h0<TResult> extends Task<TResult> {
             this.result = result;
             complete = true;
         }
-        u();
+        notifyListeners();
     }
 
     public final void setException(Exception exception) {
@@ -34,40 +34,40 @@ public final class h0<TResult> extends Task<TResult> {
             this.exception = exception;
             complete = true;
         }
-        u();
+        notifyListeners();
     }
 
     /** Runs the waiting listeners when the task is done. */
-    public final void u() {
+    public final void notifyListeners() {
         synchronized (lock) {
             if (!complete) {
                 return;
             }
         }
-        b.run(this);
+        listenerQueue.run(this);
     }
 
-    public final h0<TResult> f(Executor executor, SuccessListener<? super TResult> listener) {
-        b.a(new SuccessDispatcher<>(executor, listener));
-        u();
+    public final CompletableTask<TResult> addOnSuccessListener(Executor executor, SuccessListener<? super TResult> listener) {
+        listenerQueue.add(new SuccessDispatcher<>(executor, listener));
+        notifyListeners();
         return this;
     }
 
-    public final h0<TResult> d(Executor executor, FailureListener listener) {
-        b.a(new FailureDispatcher<>(executor, listener));
-        u();
+    public final CompletableTask<TResult> addOnFailureListener(Executor executor, FailureListener listener) {
+        listenerQueue.add(new FailureDispatcher<>(executor, listener));
+        notifyListeners();
         return this;
     }
 
     @Override
-    public final Task<TResult> e(Activity activity, SuccessListener<? super TResult> listener) {
-        return f(k.a, listener);
+    public final Task<TResult> addOnSuccessListener(Activity activity, SuccessListener<? super TResult> listener) {
+        return addOnSuccessListener(MainThreadExecutor.INSTANCE, listener);
     }
 
     @Override
-    public final Task<TResult> b(Activity activity, d_2<TResult> listener) {
-        b.a(new v<>(k.a, listener));
-        u();
+    public final Task<TResult> addOnCompleteListener(Activity activity, OnCompleteListener<TResult> listener) {
+        listenerQueue.add(new CompletionDispatcher<>(MainThreadExecutor.INSTANCE, listener));
+        notifyListeners();
         return this;
     }
 
@@ -94,14 +94,14 @@ public final class h0<TResult> extends Task<TResult> {
     }
 
     @Override
-    public final Exception j() {
+    public final Exception getException() {
         synchronized (lock) {
             return exception;
         }
     }
 
     @Override
-    public final <X extends Throwable> TResult l(Class<X> type) throws X {
+    public final <X extends Throwable> TResult getResult(Class<X> type) throws X {
         synchronized (lock) {
             if (type.isInstance(exception)) {
                 throw type.cast(exception);
@@ -113,7 +113,7 @@ public final class h0<TResult> extends Task<TResult> {
     public static final class Queue<TResult> {
         public final ArrayDeque<CompletionListener<TResult>> listeners = new ArrayDeque<>();
 
-        public final synchronized void a(CompletionListener<TResult> listener) {
+        public final synchronized void add(CompletionListener<TResult> listener) {
             listeners.add(listener);
         }
 

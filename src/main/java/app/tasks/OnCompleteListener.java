@@ -3,7 +3,7 @@ package app.tasks;
 /**
  * Called with the task once it is done, whether it succeeded or failed.
  */
-public interface d_2<TResult> {
+public interface OnCompleteListener<TResult> {
 
-    void a(Task<TResult> task);
+    void onComplete(Task<TResult> task);
 }
