@@ -24,9 +24,9 @@ public final class BonusPointsRunnable implements Runnable {
 		view.setX(destinationX);
 		// Starts offscreen below the bottom edge and rises to a quarter of the view height.
 		view.setY(game.viewHeight + game.cardHeight);
-		// Fewer foundation cards means a larger bonus, from 3500 at zero down to 500 at six; other
-		// counts keep the previous image.
-		switch (game.foundationCount) {
+		// The higher the cleared row, the larger the bonus, from 3500 for row 0 down to 500 for
+		// row 6; other rows keep the previous image.
+		switch (game.clearedRow) {
 			case 0:
 				view.setImageDrawable(ContextCompat.getDrawable(game.context, R.drawable.plus_3500));
 				break;

@@ -9,8 +9,8 @@ import android.view.animation.OvershootInterpolator;
 import net.garrolix.pyramidsolitaire.CardImageView;
 
 /**
- * Flies the next deck card, stackCountB, to its slot and sets its motion curve from the animation
- * preference.
+ * Flies the next queued auto-move card, autoMovesDone, to its slot and sets its motion curve from
+ * the animation preference.
  */
 public final class CardAnimator implements Runnable {
     public final PyramidBoardView game;
@@ -23,20 +23,20 @@ public final class CardAnimator implements Runnable {
     public final void run() {
         int i = game.cardWidth * 5 + game.horizontalMargin * 11;
         // The target y steps by one card height per cardIndexes entry. This array read happens
-        // before the range check below, so stackCountB must already be a valid index when the
+        // before the range check below, so autoMovesDone must already be a valid index when the
         // runnable starts.
-        int i1 = 0 + game.topMargin + game.cardIndexes[game.stackCountB] * game.cardHeight;
+        int i1 = 0 + game.topMargin + game.cardIndexes[game.autoMovesDone] * game.cardHeight;
         PyramidBoardView pyramidBoardView = game;
-        int i2 = pyramidBoardView.stackCountB;
-        // Only indexes 0 to 51 are moved. A null card or view leaves stackCountB as it is.
+        int i2 = pyramidBoardView.autoMovesDone;
+        // Only indexes 0 to 51 are moved. A null card or view leaves autoMovesDone as it is.
         if (i2 >= 0 && i2 <= 51) {
             if (pyramidBoardView.deckCards[i2] != null) {
                 pyramidBoardView = game;
-                if (pyramidBoardView.deckCards[pyramidBoardView.stackCountB].view != null) {
+                if (pyramidBoardView.deckCards[pyramidBoardView.autoMovesDone].view != null) {
                     pyramidBoardView = game;
-                    CardImageView cardImageView = pyramidBoardView.deckCards[pyramidBoardView.stackCountB].view;
+                    CardImageView cardImageView = pyramidBoardView.deckCards[pyramidBoardView.autoMovesDone].view;
                     pyramidBoardView = game;
-                    pyramidBoardView.stackCountB++;
+                    pyramidBoardView.autoMovesDone++;
                     pyramidBoardView.pendingCardViews.add(cardImageView);
                     cardImageView.bringToFront();
                     // MULTIPLY with normalColor resets any tint left from an earlier highlight.

@@ -24,14 +24,14 @@ public class CardFlightListener extends AnimatorListenerAdapter {
     public void onAnimationEnd(Animator animation) {
         PyramidBoardView pyramidBoardView = this.game;
         pyramidBoardView.movingCard = false;
-        Card[] cards = pyramidBoardView.fromCards;
+        Card[] cards = pyramidBoardView.removedCards;
         Card[] movePair = pyramidBoardView.movePair;
         cards[0] = movePair[0];
         cards[1] = movePair[1];
         // The foundation check runs 50 ms after the flight ends and the idle check 50 ms after
         // that, so the foundation step always goes first.
-        pyramidBoardView.mainHandler.postDelayed(pyramidBoardView.foundationRunnableField, 50);
-        pyramidBoardView.mainHandler.postDelayed(pyramidBoardView.idleRunnableField, 100);
+        pyramidBoardView.mainHandler.postDelayed(pyramidBoardView.leftCardFlyRunnable, 50);
+        pyramidBoardView.mainHandler.postDelayed(pyramidBoardView.rightCardFlyRunnable, 100);
         game.animationQueue.remove(animation);
         Objects.requireNonNull(game);
         // The view leaves the pending set only once its flight is over.

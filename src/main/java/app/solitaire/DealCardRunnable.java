@@ -5,8 +5,8 @@ import android.view.animation.DecelerateInterpolator;
 import net.garrolix.pyramidsolitaire.CardImageView;
 
 /**
- * Animates the hint card into place over 200 ms, marking it pending until CardFlyListener
- * finishes.
+ * Animates the card drawn from the stock into place over 200 ms, marking it pending until
+ * CardFlyListener finishes.
  */
 public final class DealCardRunnable implements Runnable {
 
@@ -26,7 +26,7 @@ public final class DealCardRunnable implements Runnable {
 			game.soundPool.play(game.soundIds.get(3), 0.35F, 0.35F, 1, 0, 1);
 		}
 		game.movingCard = true;
-		CardImageView view = game.hintCard.view;
+		CardImageView view = game.drawnCard.view;
 		game.pendingCardViews.add(view);
 		view.bringToFront();
 		view.animate()

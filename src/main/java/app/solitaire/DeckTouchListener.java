@@ -26,17 +26,17 @@ public class DeckTouchListener implements View.OnTouchListener {
 				if (game.game.drawLimit != 0) {
 					if (game.game.stockTop > -1) {
 						game.movingCard = true;
-						game.dragOffset = 0;
-						game.hintCard = game.emptyCard;
+						game.drawnCount = 0;
+						game.drawnCard = game.emptyCard;
 						// Pops the top stock card; a rank 0 card means nothing is drawn.
 						Card sourceCard = (game.game.stockTop > -1) ? game.game.stock[game.game.stockTop--] : game.game.emptyCard;
 						if (sourceCard.rank != 0) {
-							game.hintCard = sourceCard;
-							game.dragOffset++;
+							game.drawnCard = sourceCard;
+							game.drawnCount++;
 							game.cardViews[sourceCard.suit][sourceCard.rank].setLocation(3);
 							game.game.wasteTop++;
 							game.game.waste[game.game.wasteTop] = sourceCard;
-							game.mainHandler.postDelayed(game.drawCardRunnable, game.dragOffset * 200);
+							game.mainHandler.postDelayed(game.drawCardRunnable, game.drawnCount * 200);
 						}
 						// Emptying the stock uses up one draw.
 						if (game.game.stockTop == -1) {

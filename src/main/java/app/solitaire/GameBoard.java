@@ -5,7 +5,7 @@ package app.solitaire;
  * empty slot; each top index is -1 when its pile is empty.
  */
 public final class GameBoard {
-    public int pendingCount;
+    public int score;
     public Card[][] tableau;
     public int[] columnTops;
     public Card[] waste;
@@ -41,8 +41,7 @@ public final class GameBoard {
             }
         }
         stock = new Card[24];
-        i2 = -1;
-        i3 = i2;
+        i3 = -1;
         while (i < 24) {
             stock[i] = emptyCard;
             i3 = i;
@@ -130,7 +129,7 @@ public final class GameBoard {
         return emptyCard;
     }
 
-    public int firstEmptyColumn() {
+    public int firstEmptyRow() {
         for (int row = 0; row < 7; row++) {
             boolean isEmpty = true;
             for (int col = 0; col <= row; col++) {

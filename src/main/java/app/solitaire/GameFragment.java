@@ -43,8 +43,8 @@ public class GameFragment extends Fragment implements View.OnClickListener {
      * review.
      */
     public static final Random random = new Random();
-    public long elapsedTime = 0, startTime = 0;
-    public int hintCount = 0, undoCount = 0, moveCount = 0, shuffleCount = 0;
+    public long elapsedTime = 0, winStreak = 0;
+    public int score = 0, bonus = 0, moves = 0, hintsUsed = 0;
     public String animationName, backgroundColorName;
     public boolean autocompleteEnabled, soundEnabled, messageEnabled;
     public GameCallback callback = null;
@@ -336,7 +336,7 @@ public class GameFragment extends Fragment implements View.OnClickListener {
         /**
          * Reports the whole set of game statistics in one call.
          */
-        void onGameStatsChanged(int hints, int undos, long playtime,
-                                int moves, int shuffles, long startTime);
+        void onGameStatsChanged(int score, int bonus, long timeMillis,
+                                int moves, int hintsUsed, long winStreak);
     }
 }

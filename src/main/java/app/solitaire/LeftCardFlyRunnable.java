@@ -21,8 +21,8 @@ public final class LeftCardFlyRunnable implements Runnable {
 			game.soundPool.play(game.soundIds.get(5), 0.35F, 0.35F, 1, 0, 1);
 		}
 		// A null slot means there is no left card to fly.
-		if (game.fromCards[0] != null) {
-			CardImageView view = game.fromCards[0].view;
+		if (game.removedCards[0] != null) {
+			CardImageView view = game.removedCards[0].view;
 			game.pendingCardViews.add(view);
 			view.bringToFront();
 			view.animate()

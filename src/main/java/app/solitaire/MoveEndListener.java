@@ -30,7 +30,7 @@ public class MoveEndListener extends AnimatorListenerAdapter {
 			if (!game.waitingForFlip) {
 				// Equal counters mean no queued auto-moves remain; waitingForFlip is set first so
 				// the win runs once.
-				if (game.stackCountB == game.stackCountA) {
+				if (game.autoMovesDone == game.autoMovesQueued) {
 					game.waitingForFlip = true;  // Prevent multiple invocations
 					game.onWin();
 				}
@@ -57,10 +57,10 @@ public class MoveEndListener extends AnimatorListenerAdapter {
 		if (essentiallyWon) {
 			// Skipped while a win is pending or an auto-complete or dialog is already in progress.
 			if (!game.waitingForFlip && !game.selecting) {
-				if (game.stackCountB == game.stackCountA) {
+				if (game.autoMovesDone == game.autoMovesQueued) {
 					if (game.autoCompleteEnabled) {
 						game.selecting = true;
-						game.stackCountA = 0;
+						game.autoMovesQueued = 0;
 						int moveCount = 0;
 						// Walks ranks upward and suits within each rank so lower cards are queued
 						// before higher ones.
@@ -98,7 +98,7 @@ public class MoveEndListener extends AnimatorListenerAdapter {
 										game.cardIndexes[moveCount] = option.suit;
 										game.deckCards[moveCount] = option;
 										moveCount++;
-										game.stackCountA = moveCount;
+										game.autoMovesQueued = moveCount;
 										// Each queued move fires 200 ms after the previous, e.g.
 										// the third at 600 ms.
 										game.mainHandler.postDelayed(game.autoMoveRunnable, moveCount * 200);
@@ -137,8 +137,8 @@ public class MoveEndListener extends AnimatorListenerAdapter {
 	@Override
 	public void onAnimationStart(Animator animation) {
 		PyramidBoardView.incrementMoves(game);
-		// Each started move adds 10 to the pending count before counters are redrawn.
-		game.game.pendingCount += 10;
+		// Each started move adds 10 to the score before counters are redrawn.
+		game.game.score += 10;
 		game.updateCounters();
 		game.animationQueue.add(animation);
 	}

@@ -46,17 +46,17 @@ public class PyramidBoardView extends View {
     public ImageView drawButtonView;
     public ImageView clearedMessageView;
     public ImageView bonusMessageView;
-    public int inputOffsetX;
-    public int inputOffsetY;
+    public int tableauDealIndex;
+    public int stockDealIndex;
     public int stockDealCount;
     public int dealIndex;
     public boolean movingCard;
-    public int foundationCount;
+    public int clearedRow;
     public long winStreak;
     public int highlightColor;
     public int normalColor;
-    public int stockTouchX;
-    public int stockTouchY;
+    public int pairTargetX;
+    public int pairTargetY;
     public Drawable[][] cardDrawables;
     public Drawable[] cardBackDrawables;
     public SoundPool soundPool;
@@ -79,11 +79,11 @@ public class PyramidBoardView extends View {
     public CardImageView currentView;
     public boolean waitingForFlip;
     public boolean selecting;
-    public int stackCountA;
+    public int autoMovesQueued;
     public int flyIndex;
-    public int stackCountB;
-    public int dragOffset;
-    public Card hintCard;
+    public int autoMovesDone;
+    public int drawnCount;
+    public Card drawnCard;
     public CardImageView[][] cardViews;
     public final Queue<CardImageView> pendingCardViews;
     public final Queue<Animator> animationQueue;
@@ -92,11 +92,11 @@ public class PyramidBoardView extends View {
     public Runnable timerRunnable;
     public final Runnable stockDealRunnableField;
     public final Runnable tableauDealRunnableField;
-    public final Runnable moveFinishRunnableField;
-    public final Runnable idleRunnableField;
-    public final Runnable foundationRunnableField;
-    public final Runnable bonusRunnableField;
-    public final Runnable bonusHideRunnableField;
+    public final Runnable pairFlyRunnable;
+    public final Runnable rightCardFlyRunnable;
+    public final Runnable leftCardFlyRunnable;
+    public final Runnable clearedMessageRunnable;
+    public final Runnable bonusMessageRunnable;
     public final Runnable drawCardRunnable;
     public final Runnable clearHintsRunnable;
     public final Runnable autoMoveRunnable;
@@ -132,7 +132,7 @@ public class PyramidBoardView extends View {
     public Card[] stockCards;
     public int[] dealtColumns;
     public int[] dealtRows;
-    public Card[] fromCards;
+    public Card[] removedCards;
     public Card[] movePair;
 
     static {
@@ -183,11 +183,11 @@ public class PyramidBoardView extends View {
         };
         this.stockDealRunnableField = new StockDealer(this);
         this.tableauDealRunnableField = new TableauDealer(this);
-        this.moveFinishRunnableField = new StackDealRunnable(this);
-        this.idleRunnableField = new RightCardFlyRunnable(this);
-        this.foundationRunnableField = new LeftCardFlyRunnable(this);
-        this.bonusRunnableField = new OvershootIntroRunnable(this);
-        this.bonusHideRunnableField = new BonusPointsRunnable(this);
+        this.pairFlyRunnable = new StackDealRunnable(this);
+        this.rightCardFlyRunnable = new RightCardFlyRunnable(this);
+        this.leftCardFlyRunnable = new LeftCardFlyRunnable(this);
+        this.clearedMessageRunnable = new OvershootIntroRunnable(this);
+        this.bonusMessageRunnable = new BonusPointsRunnable(this);
         this.drawCardRunnable = new DealCardRunnable(this);
         this.clearHintsRunnable = new DelayedRefreshRunnable(this);
         this.autoMoveRunnable = new CardAnimator(this);
@@ -227,13 +227,13 @@ public class PyramidBoardView extends View {
         stockCards = new Card[24];
         dealtColumns = new int[53];
         dealtRows = new int[53];
-        fromCards = new Card[2];
+        removedCards = new Card[2];
         movePair = new Card[2];
     }
 
     public static void handleCardTouch(PyramidBoardView view, CardImageView card, MotionEvent event) {
         // Touches are ignored while a card is flying and whenever isCornerEmpty() reports true.
-        if (view.movingCard || view.game.isCornerEmpty() || view.game.isCornerEmpty()) {
+        if (view.movingCard || view.game.isCornerEmpty()) {
             return;
         }
         CardImageView[] cardSlot = { card };
@@ -324,15 +324,15 @@ public class PyramidBoardView extends View {
      */
     public final void moveCard(CardImageView cardView, Card card, int source, int target) {
         ImageView foundation = card.view;
-        stockTouchX = (int) foundation.getX();
-        stockTouchY = (int) foundation.getY();
+        pairTargetX = (int) foundation.getX();
+        pairTargetY = (int) foundation.getY();
         movePair[0] = cardView.getCard();
         movePair[1] = card;
         flyIndex = 0;
         // Captured before any card is cleared, so the difference afterwards shows whether this
         // move emptied a pyramid row.
-        int emptyCount = game.firstEmptyColumn();
-        game.pendingCount += 50;
+        int emptyRow = game.firstEmptyRow();
+        game.score += 50;
         if (source == 1) {
             game.clearCard(cardView.getCard().row, cardView.getCard().column);
         }
@@ -365,37 +365,37 @@ public class PyramidBoardView extends View {
             game.popWaste();
         }
         // The flying animation starts 25 ms after the model has already changed.
-        mainHandler.postDelayed(moveFinishRunnableField, 25L);
+        mainHandler.postDelayed(pairFlyRunnable, 25L);
         // a cleared pyramid row earns a bonus
         if ((source != 2 || target != 3) &&
                 (source != 3 || target != 2) &&
-                emptyCount - game.firstEmptyColumn() == 1) {
-            foundationCount = game.firstEmptyColumn();
-            // Worked example: if firstEmptyColumn() becomes 6 after the move, the bonus is (7 - 6)
+                emptyRow - game.firstEmptyRow() == 1) {
+            clearedRow = game.firstEmptyRow();
+            // Worked example: if firstEmptyRow() becomes 6 after the move, the bonus is (7 - 6)
             // * 500 = 500.
-            game.pendingCount += (7 - game.firstEmptyColumn()) * 500;
-            // The bonus message is shown at 1000 ms and hidden at 1400 ms.
-            mainHandler.postDelayed(bonusRunnableField, 1000L);
-            mainHandler.postDelayed(bonusHideRunnableField, 1400L);
+            game.score += (7 - game.firstEmptyRow()) * 500;
+            // The row-cleared message rises at 1000 ms and the bonus points at 1400 ms.
+            mainHandler.postDelayed(clearedMessageRunnable, 1000L);
+            mainHandler.postDelayed(bonusMessageRunnable, 1400L);
         }
     }
 
     /**
      * Removes a king on its own, scoring 50. Only a pyramid king (source 1) can earn the
-     * row-cleared bonus, and only when firstEmptyColumn() was above 0 before the king was cleared.
+     * row-cleared bonus, and only when firstEmptyRow() was above 0 before the king was cleared.
      */
     public final void moveToFoundation(CardImageView cardView, int source) {
-        fromCards[0] = cardView.getCard();
-        mainHandler.postDelayed(foundationRunnableField, 50L);
-        game.pendingCount += 50;
+        removedCards[0] = cardView.getCard();
+        mainHandler.postDelayed(leftCardFlyRunnable, 50L);
+        game.score += 50;
         if (source == 1) {
-            int emptyCount = game.firstEmptyColumn();
+            int emptyRow = game.firstEmptyRow();
             game.clearCard(cardView.getCard().row, cardView.getCard().column);
-            if (emptyCount > 0 && emptyCount - game.firstEmptyColumn() == 1) {
-                foundationCount = game.firstEmptyColumn();
-                game.pendingCount += (7 - game.firstEmptyColumn()) * 500;
-                mainHandler.postDelayed(bonusRunnableField, 1000L);
-                mainHandler.postDelayed(bonusHideRunnableField, 1400L);
+            if (emptyRow > 0 && emptyRow - game.firstEmptyRow() == 1) {
+                clearedRow = game.firstEmptyRow();
+                game.score += (7 - game.firstEmptyRow()) * 500;
+                mainHandler.postDelayed(clearedMessageRunnable, 1000L);
+                mainHandler.postDelayed(bonusMessageRunnable, 1400L);
             }
         }
         if (source == 2) {
@@ -413,7 +413,7 @@ public class PyramidBoardView extends View {
 
     public final void updateCounters() {
         // Locale.US fixes the grouping, so 12500 always shows as "12,500".
-        scoreView.setText(resources.getString(R.string.score) + " " + NumberFormat.getNumberInstance(Locale.US).format(game.pendingCount));
+        scoreView.setText(resources.getString(R.string.score) + " " + NumberFormat.getNumberInstance(Locale.US).format(game.score));
         movesView.setText(String.format(resources.getString(R.string.moves_label), moves));
     }
 
@@ -451,7 +451,7 @@ public class PyramidBoardView extends View {
         if (soundPool != null && soundEnabled) {
             soundPool.play(soundIds.get(1), 0.35F, 0.35F, 1, 0, 1.0F);
         }
-        scoreView.setText(String.format(resources.getString(R.string.score2), game.pendingCount));
+        scoreView.setText(String.format(resources.getString(R.string.score2), game.score));
         updateCounters();
         winStreak++;
         // Copies the published values into the fragment before notifying the callback. The streak
@@ -460,15 +460,15 @@ public class PyramidBoardView extends View {
         PyramidBoardView boardView = fragment.board;
         if (boardView != null) {
             fragment.elapsedTime = boardView.getPublishedTimeMillis();
-            fragment.hintCount = boardView.getPublishedScore();
-            fragment.undoCount = boardView.getPublishedBonus();
-            fragment.moveCount = boardView.getPublishedMoves();
-            fragment.shuffleCount = boardView.getPublishedHintsUsed();
-            fragment.startTime = boardView.getPublishedWinStreak();
+            fragment.score = boardView.getPublishedScore();
+            fragment.bonus = boardView.getPublishedBonus();
+            fragment.moves = boardView.getPublishedMoves();
+            fragment.hintsUsed = boardView.getPublishedHintsUsed();
+            fragment.winStreak = boardView.getPublishedWinStreak();
         }
         GameFragment.GameCallback callback = fragment.callback;
         if (callback != null) {
-            callback.onGameStatsChanged(fragment.hintCount, fragment.undoCount, fragment.elapsedTime, fragment.moveCount, fragment.shuffleCount, fragment.startTime);
+            callback.onGameStatsChanged(fragment.score, fragment.bonus, fragment.elapsedTime, fragment.moves, fragment.hintsUsed, fragment.winStreak);
         }
         showEndDialog(1);
     }
@@ -490,7 +490,7 @@ public class PyramidBoardView extends View {
     }
 
     public int getPublishedScore() {
-        return game != null && game.isCornerEmpty() ? game.pendingCount : -1;
+        return game != null && game.isCornerEmpty() ? game.score : -1;
     }
 
     public long getPublishedTimeMillis() {
@@ -530,14 +530,14 @@ public class PyramidBoardView extends View {
         highlightColor = Color.argb(255, 249, 252, 129);
         normalColor = Color.argb(255, 255, 255, 255);
         hintsUsed = 0;
-        foundationCount = 0;
+        clearedRow = 0;
         hintsButton.setVisibility(View.INVISIBLE);
         messageView.setText(resources.getString(R.string.blank_string));
-        stackCountA = 0;
-        stackCountB = 0;
+        autoMovesQueued = 0;
+        autoMovesDone = 0;
         flyIndex = 0;
-        inputOffsetX = 0;
-        inputOffsetY = 0;
+        tableauDealIndex = 0;
+        stockDealIndex = 0;
         stockDealCount = 0;
         dealIndex = 0;
         waitingForFlip = false;
@@ -621,14 +621,14 @@ public class PyramidBoardView extends View {
         cardBackDrawables = new Drawable[8];
         // A fresh GameBoard gives a fresh deck. The score starts at 0 and is shown immediately.
         game = new GameBoard();
-        game.pendingCount = 0;
+        game.score = 0;
         updateCounters();
         dealIndex = 0;
         updateStockImage(true);
 
         // PYRAMID
-        for (int column = 0; column < 7; column++) {
-            for (int row = 0; row < column + 1; row++) {
+        for (int row = 0; row < 7; row++) {
+            for (int column = 0; column < row + 1; column++) {
                 Deck deck = game.deck;
                 if (deck.count == 0) {
                     currentCard = null;
@@ -637,8 +637,8 @@ public class PyramidBoardView extends View {
                     currentCard = deck.cards[deck.count];
                 }
                 currentCard.faceUp = true;
-                currentCard.row = column;
-                currentCard.column = row;
+                currentCard.row = row;
+                currentCard.column = column;
                 cardViews[currentCard.suit][currentCard.rank].setCard(currentCard);
                 int res = this.getResources().getIdentifier(currentCard.name, "drawable", this.context.getPackageName());
                 cardBackDrawables[0] = ContextCompat.getDrawable(this.context, R.drawable.moonscape);
@@ -656,14 +656,14 @@ public class PyramidBoardView extends View {
                 currentView = cardViews[currentCard.suit][currentCard.rank];
                 layout.addView(currentView);
                 currentView.bringToFront();
-                dealtColumns[dealIndex] = row;
-                dealtRows[dealIndex] = column;
+                dealtColumns[dealIndex] = column;
+                dealtRows[dealIndex] = row;
                 dealtCards[dealIndex] = currentCard;
                 dealIndex = dealIndex + 1;
                 // The deal is staggered: card n is animated at n * 75 ms, so the last pyramid card
                 // starts at 2100 ms.
                 mainHandler.postDelayed(tableauDealRunnableField, dealIndex * 75);
-                game.tableau[column][row] = currentCard;
+                game.tableau[row][column] = currentCard;
                 currentView.setLocation(1);
                 currentView.setOnTouchListener(new CardTouchListener(this, currentView));
                 currentCard.view = currentView;
@@ -725,7 +725,7 @@ public class PyramidBoardView extends View {
      */
     public void revealStock() {
         int count = 0;
-        inputOffsetY = 0;
+        stockDealIndex = 0;
         movingCard = true;
         if (soundPool != null && soundEnabled) {
             soundPool.play(soundIds.get(2), 0.35F, 0.35F, 1, 0, 1.0F);
@@ -813,7 +813,7 @@ public class PyramidBoardView extends View {
             builder.setTitle(title);
             String msg = String.format(
                     getResources().getString(R.string.win_dialog_message),
-                    game.pendingCount,
+                    game.score,
                     moves,
                     elapsedText
             );

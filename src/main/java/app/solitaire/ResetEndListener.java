@@ -19,7 +19,7 @@ public class ResetEndListener extends AnimatorListenerAdapter {
 	@Override
 	public void onAnimationEnd(Animator animation) {
 		// Input is unlocked only when the last dealt card finishes, i.e. when both counters match.
-		if (game.inputOffsetY == game.stockDealCount) {
+		if (game.stockDealIndex == game.stockDealCount) {
 			game.movingCard = false;
 		}
 		game.animationQueue.remove(animation);

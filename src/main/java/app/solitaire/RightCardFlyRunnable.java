@@ -22,8 +22,8 @@ public final class RightCardFlyRunnable implements Runnable {
 			game.soundPool.play(game.soundIds.get(5), 0.35F, 0.35F, 1, 0, 1);
 		}
 		// A null slot means there is no right card, so nothing is animated.
-		if (game.fromCards[1] != null) {
-			CardImageView view = game.fromCards[1].view;
+		if (game.removedCards[1] != null) {
+			CardImageView view = game.removedCards[1].view;
 			game.pendingCardViews.add(view);
 			view.bringToFront();
 			view.animate()

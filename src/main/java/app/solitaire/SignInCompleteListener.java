@@ -22,10 +22,10 @@ public final class SignInCompleteListener implements OnCompleteListener {
 		// disconnection.
 		if (task.isSuccessful()) {
 			Log.d("Klondike Solitaire", "signInSilently(): success");
-			activity.onConnected2((GoogleSignInAccount) task.getResult());
+			activity.onConnected((GoogleSignInAccount) task.getResult());
 		} else {
 			Log.d("Klondike Solitaire", "signInSilently(): failure", task.getException());
-			activity.onDisconnected2();
+			activity.onDisconnected();
 		}
 	}
 }

@@ -14,8 +14,8 @@ public final class StackDealRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		int destinationX = game.stockTouchX;
-		int destinationY = game.stockTouchY;
+		int destinationX = game.pairTargetX;
+		int destinationY = game.pairTargetY;
 		if (game.soundPool != null && game.soundEnabled) {
 			game.soundPool.play(game.soundIds.get(4), 0.35F, 0.35F, 1, 0, 1);
 		}

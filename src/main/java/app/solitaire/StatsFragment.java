@@ -28,7 +28,7 @@ public class StatsFragment extends Fragment {
     public final ActivityResultLauncher<Intent> resultLauncher = registerForActivityResult(
             new ActivityResultContracts.StartActivityForResult(), result -> {
                 if (result.getResultCode() == 10001) {
-                    activity.signOut2();
+                    activity.signOut();
                 }
             });
 

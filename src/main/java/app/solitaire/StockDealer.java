@@ -5,7 +5,7 @@ import android.view.animation.DecelerateInterpolator;
 import net.garrolix.pyramidsolitaire.CardImageView;
 
 /**
- * Moves one card per run onto the stock pile, using inputOffsetY as the index; every card goes to
+ * Moves one card per run onto the stock pile, using stockDealIndex as the index; every card goes to
  * the same spot.
  */
 public final class StockDealer implements Runnable {
@@ -22,7 +22,7 @@ public final class StockDealer implements Runnable {
         int i = game.cardWidth * 8 + game.horizontalMargin * 5;
         int i1 = game.topMargin + game.verticalGap * 2 + game.cardHeight;
         PyramidBoardView pyramidBoardView = game;
-        if (pyramidBoardView.inputOffsetY == 1)
+        if (pyramidBoardView.stockDealIndex == 1)
             if (pyramidBoardView.boardReady) {
                 pyramidBoardView = game;
                 if (pyramidBoardView.soundPool != null)
@@ -35,12 +35,12 @@ public final class StockDealer implements Runnable {
             }
         pyramidBoardView = game;
         // Only 24 cards go to the stock, which matches the 24-slot stock array.
-        if (pyramidBoardView.inputOffsetY < 24) {
+        if (pyramidBoardView.stockDealIndex < 24) {
             pyramidBoardView = game;
-            CardImageView cardImageView = pyramidBoardView.stockCards[pyramidBoardView.inputOffsetY].view;
+            CardImageView cardImageView = pyramidBoardView.stockCards[pyramidBoardView.stockDealIndex].view;
             if (cardImageView != null) {
                 pyramidBoardView = game;
-                pyramidBoardView.inputOffsetY++;
+                pyramidBoardView.stockDealIndex++;
                 pyramidBoardView.pendingCardViews.add(cardImageView);
                 cardImageView.bringToFront();
                 cardImageView.animate().x((float) i).y((float) i1).setDuration(200).setInterpolator(new DecelerateInterpolator()).setListener(new ResetEndListener(game, cardImageView));

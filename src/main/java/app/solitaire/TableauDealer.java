@@ -5,7 +5,7 @@ import android.view.animation.DecelerateInterpolator;
 import net.garrolix.pyramidsolitaire.CardImageView;
 
 /**
- * Deals one pyramid card per run, using inputOffsetX as the next deck index; running it again
+ * Deals one pyramid card per run, using tableauDealIndex as the next deck index; running it again
  * deals the next card.
  */
 public final class TableauDealer implements Runnable {
@@ -21,15 +21,15 @@ public final class TableauDealer implements Runnable {
         // The x position moves right by one card width plus margin for each column and is shifted
         // by (7 - row) gaps, which centres shorter rows. For example, column 0 of row 0 lands at 7
         // * gapWidth.
-        int i = (pyramidBoardView.dealtColumns[pyramidBoardView.inputOffsetX] * (pyramidBoardView.cardWidth
+        int i = (pyramidBoardView.dealtColumns[pyramidBoardView.tableauDealIndex] * (pyramidBoardView.cardWidth
                 + pyramidBoardView.horizontalMargin))
-                + ((7 - pyramidBoardView.dealtRows[pyramidBoardView.inputOffsetX]) * pyramidBoardView.gapWidth);
+                + ((7 - pyramidBoardView.dealtRows[pyramidBoardView.tableauDealIndex]) * pyramidBoardView.gapWidth);
         pyramidBoardView = game;
         // Each row sits cardOverlap lower than the one above, starting two vertical gaps below the
         // top margin.
-        int i1 = pyramidBoardView.topMargin + pyramidBoardView.verticalGap * 2 + pyramidBoardView.dealtRows[pyramidBoardView.inputOffsetX] * pyramidBoardView.cardOverlap;
+        int i1 = pyramidBoardView.topMargin + pyramidBoardView.verticalGap * 2 + pyramidBoardView.dealtRows[pyramidBoardView.tableauDealIndex] * pyramidBoardView.cardOverlap;
         // The deal sound plays once, on the first run, after index 0 has been dealt.
-        if (pyramidBoardView.inputOffsetX == 1) {
+        if (pyramidBoardView.tableauDealIndex == 1) {
             pyramidBoardView = game;
             if (pyramidBoardView.soundPool != null) {
                 if (pyramidBoardView.soundEnabled)
@@ -39,13 +39,13 @@ public final class TableauDealer implements Runnable {
         pyramidBoardView = game;
         // Indexes stop at 52. A null slot stops the deal without advancing, so later runs try the
         // same index again.
-        if (pyramidBoardView.inputOffsetX < 52) {
+        if (pyramidBoardView.tableauDealIndex < 52) {
             pyramidBoardView = game;
-            if (pyramidBoardView.dealtCards[pyramidBoardView.inputOffsetX] != null) {
+            if (pyramidBoardView.dealtCards[pyramidBoardView.tableauDealIndex] != null) {
                 pyramidBoardView = game;
-                CardImageView cardImageView = pyramidBoardView.dealtCards[pyramidBoardView.inputOffsetX].view;
+                CardImageView cardImageView = pyramidBoardView.dealtCards[pyramidBoardView.tableauDealIndex].view;
                 pyramidBoardView = game;
-                pyramidBoardView.inputOffsetX++;
+                pyramidBoardView.tableauDealIndex++;
                 pyramidBoardView.pendingCardViews.add(cardImageView);
                 cardImageView.bringToFront();
                 cardImageView.animate().x((float) i).y((float) i1).setDuration(500).setInterpolator(new DecelerateInterpolator()).setListener(new PlainMoveListener(game, cardImageView));

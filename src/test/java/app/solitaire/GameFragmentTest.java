@@ -102,7 +102,7 @@ public class GameFragmentTest {
         king.rank = 13;
         touch(king.view);
         assertSame(game.emptyCard, game.tableau[6][0]);
-        assertEquals(50, game.pendingCount);
+        assertEquals(50, game.score);
         idle(2000);
         // A pair in the pyramid.
         game.tableau[6][1].rank = 6;
@@ -110,12 +110,12 @@ public class GameFragmentTest {
         touch(game.tableau[6][1].view);
         assertSame(game.emptyCard, game.tableau[6][1]);
         assertSame(game.emptyCard, game.tableau[6][2]);
-        assertEquals(100, game.pendingCount);
+        assertEquals(100, game.score);
         // A second pyramid pair is ignored while the first one flies.
         game.tableau[6][5].rank = 4;
         game.tableau[6][6].rank = 9;
         touch(game.tableau[6][5].view);
-        assertEquals(100, game.pendingCount);
+        assertEquals(100, game.score);
         game.tableau[6][5].rank = 1;
         game.tableau[6][6].rank = 1;
         idle(2000);
@@ -126,7 +126,7 @@ public class GameFragmentTest {
         touch(game.tableau[6][3].view);
         assertSame(game.emptyCard, game.tableau[6][3]);
         assertEquals(22, game.stockTop);
-        assertEquals(150, game.pendingCount);
+        assertEquals(150, game.score);
         idle(2000);
         // A pair with the waste's top card.
         touch(board.drawButtonView);
@@ -137,7 +137,7 @@ public class GameFragmentTest {
         touch(game.tableau[6][4].view);
         assertSame(game.emptyCard, game.tableau[6][4]);
         assertEquals(-1, game.wasteTop);
-        assertEquals(200, game.pendingCount);
+        assertEquals(200, game.score);
         idle(2000);
         assertEquals("Score 200", text(board.scoreView));
         // A covered card and a card with no partner stay and shake.
@@ -149,7 +149,7 @@ public class GameFragmentTest {
         assertSame(board.shakeAnimation, alone.view.getAnimation());
         assertSame(covered, game.tableau[0][0]);
         assertSame(alone, game.tableau[6][5]);
-        assertEquals(200, game.pendingCount);
+        assertEquals(200, game.score);
     }
 
     @Test
@@ -160,7 +160,7 @@ public class GameFragmentTest {
         }
         game.tableau[6][0].rank = 13;
         touch(game.tableau[6][0].view);
-        assertEquals(550, game.pendingCount);
+        assertEquals(550, game.score);
         idle(5000);
         // Both messages rose into view.
         assertEquals(board.viewHeight / 6, (int) board.clearedMessageView.getY());
@@ -233,7 +233,7 @@ public class GameFragmentTest {
         assertFalse(board.timerRunning);
         assertFalse(board.timerHandler.hasCallbacks(board.timerRunnable));
         // The peak's row bonus is 3500.
-        assertEquals(3550, game.pendingCount);
+        assertEquals(3550, game.score);
         assertEquals(1, activity.winStats.winCount);
         androidx.appcompat.app.AlertDialog dialog = latestDialog();
         assertEquals(activity.getString(R.string.win_dialog_message, 3550, 1, board.elapsedText),

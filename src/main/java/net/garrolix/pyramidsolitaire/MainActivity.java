@@ -134,7 +134,7 @@ public class MainActivity extends AppCompatActivity implements MainMenuFragment.
             }
             catch (Exception ignored)
             {
-                signOut2();
+                signOut();
             }
         }
 	}
@@ -152,7 +152,7 @@ public class MainActivity extends AppCompatActivity implements MainMenuFragment.
     /**
      * Called when we successfully obtain a connection to Google Play Games.
      */
-	public final void onConnected2(GoogleSignInAccount googleSignInAccount)
+	public final void onConnected(GoogleSignInAccount googleSignInAccount)
 	{
         Log.d("Klondike Solitaire", "onConnected(): connected to Google APIs");
         // The null check is repeated before each client because each client is built from the same
@@ -206,7 +206,7 @@ public class MainActivity extends AppCompatActivity implements MainMenuFragment.
      * Clears the Play Games clients so later calls see null and fall back to the sign-in prompt;
      * eventsClient is not cleared here.
      */
-    public final void onDisconnected2() {
+    public final void onDisconnected() {
         Log.d("Klondike Solitaire", "onDisconnected()");
         this.achievementsClient = null;
         this.leaderboardsClient = null;
@@ -221,7 +221,7 @@ public class MainActivity extends AppCompatActivity implements MainMenuFragment.
         }
     }
 
-    public final void signOut2() {
+    public final void signOut() {
         Log.d("Klondike Solitaire", "signOut()");
         // Returns early when no account is stored, so a failed sign-out never calls the client.
         if (!isSignedIn()) {
@@ -239,7 +239,7 @@ public class MainActivity extends AppCompatActivity implements MainMenuFragment.
                                 Log.d("Klondike Solitaire", "signOut(): " + (success ? "success" : "failed"));
                                 // Runs whether sign-out succeeded or failed, so the UI always
                                 // shows the signed-out state.
-                                onDisconnected2();
+                                onDisconnected();
                             }
                         }
                 );
@@ -265,7 +265,7 @@ public class MainActivity extends AppCompatActivity implements MainMenuFragment.
             }
             catch (Exception ignored)
             {
-                signOut2();
+                signOut();
             }
         }
     }
@@ -273,7 +273,7 @@ public class MainActivity extends AppCompatActivity implements MainMenuFragment.
 	@Override
 	public void onLeaderboardsRequested() {
         // Both checks are needed: an account can be stored from an earlier session before
-        // onConnected2 has built the clients. Either missing shows the sign-in toast.
+        // onConnected has built the clients. Either missing shows the sign-in toast.
         if (isSignedIn()) {
             if (leaderboardsClient != null) {
                 Task intentTask = ((i) leaderboardsClient)
@@ -383,7 +383,7 @@ public class MainActivity extends AppCompatActivity implements MainMenuFragment.
     }
 
     @Override
-    public void onGameStatsChanged(int movesCount, int hintsCount, long time, int highScoreMobile, int highScoreService, long displayStreak) {
+    public void onGameStatsChanged(int score, int bonus, long time, int moves, int hintsUsed, long winStreak) {
         // The win is recorded before the sign-in check, so wins made while signed out are kept and
         // posted after the next signed-in win.
         recordWinTime(time);
@@ -397,11 +397,11 @@ public class MainActivity extends AppCompatActivity implements MainMenuFragment.
                             id
                     ));
             // A zero streak is not submitted, so that board keeps its previous value after a loss.
-            if (displayStreak > 0)
+            if (winStreak > 0)
             {
-                ((i) leaderboardsClient).g(this.getString(R.string.leaderboard_current_win_streak), displayStreak);
+                ((i) leaderboardsClient).g(this.getString(R.string.leaderboard_current_win_streak), winStreak);
             }
-            ((i) leaderboardsClient).g(this.getString(R.string.leaderboard_highest_score), movesCount);
+            ((i) leaderboardsClient).g(this.getString(R.string.leaderboard_highest_score), score);
             ((i) leaderboardsClient).g(this.getString(R.string.leaderboard_fastest_winning_times), time);
             String id2 = this.getString(R.string.leaderboard_most_alltime_wins);
             ((i) leaderboardsClient)
@@ -452,7 +452,7 @@ public class MainActivity extends AppCompatActivity implements MainMenuFragment.
         super.onActivityResult(requestCode, resultCode, intent);
         // Result code 10001 from any request signs out, before the sign-in request is checked.
         if (resultCode == 10001) {
-            signOut2();
+            signOut();
         }
         if (requestCode == 9001) {
             c.b.a.b.b.a.d.b_2 googleSignInResult;
@@ -476,7 +476,7 @@ public class MainActivity extends AppCompatActivity implements MainMenuFragment.
                     ? c.b.a.b.c.a_2.A(signedInAccount)
                     : c.b.a.b.c.a_2.z(c.b.a.b.c.a_2.B(googleSignInResult.k));
             try {
-                onConnected2(signInTask.getResult(c.b.a.b.d.l.b_2.class));
+                onConnected(signInTask.getResult(c.b.a.b.d.l.b_2.class));
             }
             catch (c.b.a.b.d.l.b_2 apiException)
             {
@@ -485,7 +485,7 @@ public class MainActivity extends AppCompatActivity implements MainMenuFragment.
                 // Falls back to a generic message when the exception carries none, so the dialog
                 // never shows empty text.
                 reason = (message == null || message.isEmpty()) ? getString(R.string.signin_other_error) : message;
-                onDisconnected2();
+                onDisconnected();
                 AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
                 alertDialog.setMessage(reason);
                 alertDialog.setPositiveButton(android.R.string.ok, null);
@@ -696,7 +696,7 @@ public class MainActivity extends AppCompatActivity implements MainMenuFragment.
 
     @Override
     public void onSignOutRequested() {
-        signOut2();
+        signOut();
     }
 
     @Override
