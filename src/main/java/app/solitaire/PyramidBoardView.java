@@ -313,9 +313,9 @@ public class PyramidBoardView extends View {
         card.startAnimation(view.shakeAnimation);
     }
 
-    public static int incrementMoves(final PyramidBoardView x) {
+    public static int incrementMoves(final PyramidBoardView board) {
         // Returns the count from before the increment.
-        return x.moves++;
+        return board.moves++;
     }
 
     /**
@@ -323,9 +323,9 @@ public class PyramidBoardView extends View {
      * and each side takes its card off its own pile. Every pair scores 50.
      */
     public final void moveCard(CardImageView cardView, Card card, int source, int target) {
-        ImageView foundation = card.view;
-        pairTargetX = (int) foundation.getX();
-        pairTargetY = (int) foundation.getY();
+        ImageView partnerView = card.view;
+        pairTargetX = (int) partnerView.getX();
+        pairTargetY = (int) partnerView.getY();
         movePair[0] = cardView.getCard();
         movePair[1] = card;
         flyIndex = 0;
