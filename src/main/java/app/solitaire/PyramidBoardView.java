@@ -211,7 +211,7 @@ public class PyramidBoardView extends View {
         messageEnabled = prefs.getBoolean("pref_messageEnabled", true);
         autoCompleteEnabled = prefs.getBoolean("pref_autocompleteEnabled", true);
         resources = context.getResources();
-        inflater = (LayoutInflater)context.getSystemService("layout_inflater");
+        inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         layout = overlayLayout;
         scoreView = (TextView)overlayLayout.findViewById(R.id.scoreTextView);
         movesView = (TextView)layout.findViewById(R.id.movesTextView);
@@ -890,7 +890,7 @@ public class PyramidBoardView extends View {
             setBackgroundColor(-1642852);
         }
         if (color.equals("White")) {
-            setBackgroundColor(-1);
+            setBackgroundColor(Color.WHITE);
         }
         if (color.equals("Brown")) {
             setBackgroundColor(-7508381);
